@@ -1,0 +1,17 @@
+package com.melratro.mofang.activity;
+
+import com.melratro.mofang.util.KeyboardUtils;
+
+class AboutDelayRunnable implements Runnable {
+	final AboutActivity aboutActivity;
+
+	AboutDelayRunnable(AboutActivity aboutActivity) {
+		this.aboutActivity = aboutActivity;
+	}
+
+	@Override
+	public void run() {
+		// Animates the logo over 500 ms with no completion callback.
+		KeyboardUtils.animateView(aboutActivity.logoImage, 500, null);
+	}
+}

@@ -1,0 +1,28 @@
+package com.melratro.mofang.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.melratro.mofang.callback.BundleResultCallback;
+
+class CommentDeleteConfirmListener implements BundleResultCallback {
+
+    final CommentClickListener listener;
+    final int position;
+
+    CommentDeleteConfirmListener(final CommentClickListener l, int pos) {
+        listener = l;
+        position = pos;
+    }
+
+    @Override
+    public void onBundleResult(int which, Bundle param) {
+        // Only BUTTON_NEGATIVE deletes the comment at the stored position. Other buttons do
+        // nothing.
+        switch (which) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                listener.activity.deleteComment2(listener.activity.comments.get(position));
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melratro.mofang.activity;
+
+import com.melratro.mofang.util.KeyboardUtils;
+
+class CommunityRefreshRunnable implements Runnable {
+
+    final CommunityActivity activity;
+
+    CommunityRefreshRunnable(final CommunityActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void run() {
+        // Both views get the same 500 duration so they animate together.
+        KeyboardUtils.animateView(activity.fab, 500);
+        KeyboardUtils.animateView(activity.viewPager, 500);
+    }
+}

@@ -1,0 +1,20 @@
+package com.melratro.mofang.activity;
+
+import android.view.View;
+
+import com.melratro.mofang.cloud.CommunityHelper;
+
+class CreatorClickListener implements View.OnClickListener {
+
+    final FeedDetailActivity activity;
+
+    CreatorClickListener(final FeedDetailActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Open UserProfilePage
+        CommunityHelper.openUserProfile(activity.context, activity.feedItem.creator);
+    }
+}

@@ -1,0 +1,57 @@
+package com.melratro.mofang.activity;
+
+import com.melratro.mofang.R;
+import com.melratro.mofang.util.Logger;
+import com.melratro.mofang.util.ToastUtil;
+import com.umeng.comm.core.listeners.Listeners;
+import com.umeng.comm.core.nets.responses.FansResponse;
+import com.umeng.comm.core.utils.CommonUtils;
+
+/**
+ * Handles the first page of followed users: a non-empty page replaces the whole list.
+ */
+class FollowedUsersListener implements Listeners.FetchListener<FansResponse> {
+
+    final UMUserListActivity activity;
+
+    FollowedUsersListener(final UMUserListActivity ac) {
+        activity = ac;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete(FansResponse feedsResponse) {
+        onFollowedUsersFetched(feedsResponse);
+    }
+
+    /**
+     * 获取关注用户列表完成后被调用。
+     */
+    public void onFollowedUsersFetched(FansResponse feedsResponse) {
+        Logger.logError("getDataList fetchFollowedUser \n" + feedsResponse.toString());
+        // Any non-zero errCode only shows a toast and leaves nextPageUrl and the list as they
+        // were.
+        if (feedsResponse.errCode == 0) {
+            // An empty result leaves the current list and adapter untouched.
+            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+                // 返回空的feeds列表
+                activity.nextPageUrl = "" ;
+            } else {
+                activity.nextPageUrl = feedsResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + feedsResponse.result.size());
+                // Clear before addAll so a refetch replaces the list instead of appending.
+                activity.userList.clear();
+                activity.userList.addAll(feedsResponse.result);
+                if (activity.userList != null && activity.userList.size() > 0) {
+                    activity.adapter.setData(activity.userList);
+                }
+            }
+
+        } else {
+            ToastUtil.showCustomToast("网络出现异常", R.color.red);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melratro.mofang.activity;
+
+import com.melratro.mofang.util.KeyboardUtils;
+
+class LoadStudyDataRunnable implements Runnable
+{
+  final StudyActivity activity;
+  LoadStudyDataRunnable(StudyActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // StudyLoadListener receives the listener's action codes.
+    KeyboardUtils.addKeyboardListener(activity.background, 330, new StudyLoadListener(this));
+  }
+}

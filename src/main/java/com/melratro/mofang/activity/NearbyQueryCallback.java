@@ -1,0 +1,62 @@
+package com.melratro.mofang.activity;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+import com.melratro.mofang.R;
+import com.melratro.mofang.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class NearbyQueryCallback extends FindCallback<AVUser> {
+
+    final NearbyListActivity host;
+    final boolean refreshMode;
+
+    NearbyQueryCallback(NearbyListActivity nearbyListActivity, boolean isRefresh) {
+        host = nearbyListActivity;
+        refreshMode = isRefresh;
+    }
+
+    @Override
+    public void done(List<AVUser> list, AVException e) {
+        if (e == null) {
+            // A null or empty result changes nothing: the list is kept, and neither the flags nor
+            // the spinner are touched here.
+            if (list != null && list.size() > 0) {
+                if (host.users == null) {
+                    host.users = new ArrayList<>();
+                } else {
+                    // When refreshMode is true the new page is appended; when it is false the old
+                    // entries are cleared first.
+                    if (!refreshMode) {
+                        host.users.clear();
+                    }
+                }
+                host.users.addAll(list);
+                host.adapter.setData(host.users);
+                // A short page ends paging: with a pageSize of 20, 12 results set loadMoreEnabled
+                // to false.
+                if (list.size() < host.pageSize) {
+                    host.loadMoreEnabled = false;
+                } else {
+                    host.loadMoreEnabled = true;
+                }
+
+                if (host.hasMore) {
+                    new Handler().postDelayed(new NearbyRefreshDoneRunnable(this), 500);
+                }
+            } else {
+                // 没有任何查询结果！
+                Log.e("TTTT", "getDataRefresh no result");
+            }
+        } else {
+            Log.e("TTTT", "getDataRefresh  fail");
+            ToastUtil.showCustomToast("网络出现异常~",R.color.red);
+        }
+    }
+}

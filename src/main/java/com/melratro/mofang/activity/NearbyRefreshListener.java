@@ -1,0 +1,24 @@
+package com.melratro.mofang.activity;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class NearbyRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
+
+    final NearbyListActivity host;
+
+    NearbyRefreshListener(NearbyListActivity nearbyListActivity) {
+        host = nearbyListActivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // hasMore doubles as a busy flag, so a pull while it is true is ignored.
+        if (!host.hasMore) {
+            host.hasMore = true;
+            host.getDataRefresh(false);
+            // The flag and spinner reset after 3000 ms, whatever the query returns.
+            new Handler().postDelayed(new NearbyRefreshResetRunnable(this), 3000);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melratro.mofang.activity;
+
+class NearbyRefreshResetRunnable implements Runnable{
+
+    final NearbyRefreshListener host;
+
+    NearbyRefreshResetRunnable(NearbyRefreshListener nearbyRefreshListener) {
+        host = nearbyRefreshListener;
+    }
+
+    @Override
+    public void run() {
+        // Clears the busy flag so the next pull-to-refresh is accepted.
+        host.host.hasMore = false;
+        host.host.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,52 @@
+package com.melratro.mofang.activity;
+
+import com.melratro.mofang.R;
+import com.melratro.mofang.util.Logger;
+import com.melratro.mofang.util.ToastUtil;
+import com.umeng.comm.core.listeners.Listeners;
+import com.umeng.comm.core.nets.responses.FansResponse;
+import com.umeng.comm.core.utils.CommonUtils;
+
+/**
+ * Appends a further page of fans to the list the first-page listeners filled, rather than
+ * replacing it.
+ */
+class NextPageFansListener implements Listeners.FetchListener<FansResponse> {
+
+    final UMUserListActivity activity;
+
+    NextPageFansListener(final UMUserListActivity ac) {
+        activity = ac;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete(FansResponse fansResponse) {
+        onNextPageFansFetched(fansResponse);
+    }
+
+    public void onNextPageFansFetched(FansResponse feedsResponse) {
+        Logger.logError("fetchNextPageData \n" + feedsResponse.toString());
+        if (feedsResponse.errCode == 0) {
+            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+                activity.nextPageUrl = "";
+            } else {
+                activity.nextPageUrl = feedsResponse.nextPageUrl;
+                Logger.logError("fetchNextPageData feedsResponse.result \n" + feedsResponse.result.size());
+                // Drop users already in the list (matched by equals) so an overlapping page adds
+                // no duplicates.
+                feedsResponse.result.removeAll(activity.userList);
+                activity.userList.addAll(feedsResponse.result);
+                if (activity.userList != null && activity.userList.size() > 0) {
+                    activity.adapter.setData(activity.userList);
+                }
+            }
+
+        } else {
+            ToastUtil.showCustomToast("网络出现异常", R.color.red);
+        }
+    }
+}

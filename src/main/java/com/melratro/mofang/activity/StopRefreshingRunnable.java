@@ -1,0 +1,17 @@
+package com.melratro.mofang.activity;
+
+class StopRefreshingRunnable implements Runnable
+{
+  final StudyActivity activity;
+  StopRefreshingRunnable(StudyActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // Only stops the spinner and leaves loadFinished as it is.
+    activity.refreshLayout.setRefreshing(false);
+  }
+}

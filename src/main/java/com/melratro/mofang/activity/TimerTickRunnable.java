@@ -1,0 +1,17 @@
+package com.melratro.mofang.activity;
+
+class TimerTickRunnable implements Runnable {
+
+    final CounterActivity activity;
+
+    TimerTickRunnable(final CounterActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void run() {
+        // Reschedules itself every 10 ms before updating; it runs until removed from the handler.
+        activity.handler.postDelayed(this, 10L);
+        activity.runOnUiThread(new TimerUiRunnable(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.melratro.mofang.activity;
+
+class TimerUiRunnable implements Runnable {
+
+    final TimerTickRunnable tick;
+
+    TimerUiRunnable(TimerTickRunnable a) {
+        tick = a;
+    }
+
+    @Override
+    public void run() {
+        // elapsed time in hundredths of a second
+        tick.activity.elapsedTime = (System.currentTimeMillis() - tick.activity.startTime) / 10L;
+        tick.activity.showTime(tick.activity.elapsedTime);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.melratro.mofang.adapter;
+
+import android.widget.TextView;
+
+import com.melratro.mofang.cloud.CommunityHelper;
+import com.melratro.mofang.util.Logger;
+import com.umeng.comm.core.listeners.Listeners;
+import com.umeng.comm.core.nets.responses.SimpleResponse;
+
+/**
+ * Completion of an unlike request. It re-enables the like button that was disabled on click.
+ */
+class UnlikeFetchListener extends Listeners.SimpleFetchListener {
+    final TextView button;
+    final FeedLikeClickListener parent;
+
+    UnlikeFetchListener(FeedLikeClickListener _parent, TextView tv ) {
+        this.parent = _parent;
+        button=tv;
+    }
+
+    @Override
+    public void onComplete(Object response) {
+        onResponse((SimpleResponse) response);
+    }
+
+    public void onResponse(SimpleResponse response) {
+        // The button is re-enabled before the error check, so it comes back whether or not the
+        // request succeeded.
+        button.setEnabled(true);
+        if (CommunityHelper.handleErrorCode(response.errCode)) {
+            Logger.logError("unlike");
+        }
+    }
+}

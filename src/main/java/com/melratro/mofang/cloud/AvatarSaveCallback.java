@@ -1,0 +1,33 @@
+package com.melratro.mofang.cloud;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+import com.melratro.mofang.callback.ResultCallback;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
+
+final class AvatarSaveCallback extends SaveCallback {
+	final ResultCallback callback;
+	
+	AvatarSaveCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void done(AVException e) {
+		// Dismissed before branching, so the dialog closes on both success and failure, before the
+		// caller is notified.
+		ProgressDialogHelper.getInstance().dismiss();
+		if (e == null) {
+			// 保存成功
+			Log.i("TTT LeanCloud", "updateUserLocation successfully. ");
+			callback.onResult(129);
+		} else {
+			// 保存失败，输出错误信息
+			Log.e("TTT LeanCloud", "updateUserLocation failed.");
+			callback.onResult(130);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.melratro.mofang.cloud;
+
+import com.melratro.mofang.util.DateFormatter;
+import com.umeng.comm.core.beans.FeedItem;
+
+import java.util.Comparator;
+import java.util.Date;
+
+final class FeedItemTimeComparator implements Comparator<FeedItem> {
+	@Override
+	public int compare(FeedItem lhs, FeedItem rhs) {
+		return compareByPublishTime(lhs, rhs);
+	}
+	
+	// 按发布时间倒序
+	public int compareByPublishTime(FeedItem lhs, FeedItem rhs) {
+		Date d1 = DateFormatter.parse(lhs.publishTime);
+		Date d2 = DateFormatter.parse(rhs.publishTime);
+		// Returns 1 when lhs is older, so a sort puts the newest feed items first.
+		return d1.before(d2) ? 1 : -1;
+	}
+};

@@ -1,0 +1,72 @@
+package com.melratro.mofang.guide;
+
+import com.melratro.mofang.R;
+import com.melratro.mofang.cloud.CommunityHelper;
+import com.melratro.mofang.util.Logger;
+import com.melratro.mofang.util.ToastUtil;
+import com.umeng.comm.core.beans.Comment;
+import com.umeng.comm.core.listeners.Listeners;
+import com.umeng.comm.core.nets.responses.FeedCommentResponse;
+import com.umeng.comm.core.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the first page of received comments, replacing the list but leaving out comments the
+ * current user wrote.
+ */
+class CommentFetchListener extends Listeners.SimpleFetchListener<FeedCommentResponse> {
+    final CommentMessageFragment fragment;
+
+    CommentFetchListener(CommentMessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(FeedCommentResponse feedsResponse) {
+        handleResponse(feedsResponse);
+    }
+
+    public void handleResponse(FeedCommentResponse feedsResponse) {
+        Logger.logError("getFeedList \n" + feedsResponse.toString());
+
+        if (feedsResponse.errCode == 0) {
+
+            // An empty page ends paging, and the comments already shown stay.
+            if (CommonUtils.isListEmpty(feedsResponse.commentArrayList)) {
+                fragment.nextPageUrl = "";
+            } else {
+                //更新offset参数
+                fragment.nextPageUrl = feedsResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + feedsResponse.commentArrayList.size());
+                // Cleared before filtering. If every comment is the user's own, the list ends
+                // empty and the return below skips setComments.
+                fragment.comments.clear();
+                // skip comments written by the current user
+                List<Comment> commentList = new ArrayList<>();
+                // Own comments are collected first and removed after the loop, because removing
+                // inside a for-each throws ConcurrentModificationException.
+                for (Comment comment : feedsResponse.commentArrayList) {
+                    // Each comment's creator is dereferenced here, so every comment needs a
+                    // creator.
+                    if (CommunityHelper.isCurrentUser(comment.creator.id)) {
+                        commentList.add(comment);
+                    }
+                }
+                feedsResponse.commentArrayList.removeAll(commentList);
+                fragment.comments.addAll(feedsResponse.commentArrayList);
+                // 正常返回服务器数据
+
+                if (fragment.comments == null || fragment.comments.size() <= 0) {
+                    return;
+                }
+
+                fragment.adapter.setComments(fragment.comments);
+            }
+        } else {
+            // A nonzero errCode leaves the list and nextPageUrl unchanged.
+            ToastUtil.showCustomToast("网络出现异常", R.color.red);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.melratro.mofang.guide;
+
+class FeedRefreshResetRunnable implements Runnable {
+    final FeedRefreshListener parent;
+
+    FeedRefreshResetRunnable(FeedRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Runs 3000 ms after the pull, not when the fetch completes.
+        parent.fragment.refreshing = false;
+        parent.fragment.refreshLayout.setRefreshing(false);
+    }
+}
