@@ -20,7 +20,7 @@ class AgeUpdateListener implements Listeners.CommListener {
     }
 
     @Override
-    public void onComplete(Object response) {
+    public void onComplete(Response response) {
         handleAgeUpdateResponse((Response) response);
     }
 

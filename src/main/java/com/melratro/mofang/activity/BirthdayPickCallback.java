@@ -1,12 +1,12 @@
 package com.melratro.mofang.activity;
 
-import com.bigkoo.pickerview.d_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.melratro.mofang.util.DateFormatter;
 import com.melratro.mofang.util.ToastUtil;
 
 import java.util.Date;
 
-class BirthdayPickCallback implements d_2.a_2 {
+class BirthdayPickCallback implements TimePickerView.OnTimeSelectListener {
 
     final MyDataActivity host;
 
@@ -15,9 +15,9 @@ class BirthdayPickCallback implements d_2.a_2 {
     }
 
     @Override
-    public void a(Date birthday) {
-        // The formatted date is toasted first, then the same Date is passed to updateBirthday.
+    public void onTimeSelect(Date birthday) {
+        // The formatted date is toasted first, then the same Date is passed to updateAge.
         ToastUtil.showToast(DateFormatter.format(birthday));
-        host.updateBirthday(birthday);
+        host.updateAge(birthday);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.avos.avoscloud.AVUser;
 import com.melratro.mofang.R;
 import com.melratro.mofang.base.BaseActivity;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.KeyboardUtils;
 import com.melratro.mofang.util.StringUtils;
 

@@ -26,7 +26,7 @@ class ClearRecordsListener implements BundleResultCallback
     {
       if (activity.recordLoader != null)
       {
-        activity.recordLoader.clearRecords(activity.typeIndex);
+        activity.recordLoader.deleteByType(activity.typeIndex);
         // records can be null before any load. Creating an empty list keeps the adapter from
         // getting null.
         if (activity.records == null)
@@ -34,7 +34,7 @@ class ClearRecordsListener implements BundleResultCallback
           activity.records = new ArrayList<>();
         }
         activity.records.clear();
-        activity.recordAdapter.setData(activity.records);
+        activity.recordAdapter.updateData(activity.records);
         activity.refreshHeader();
         ToastUtil.showCustomToast("清除成功", R.color.green);
       }

@@ -21,7 +21,7 @@ class CommentDeleteConfirmListener implements BundleResultCallback {
         // nothing.
         switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
-                listener.activity.deleteComment2(listener.activity.comments.get(position));
+                listener.activity.deleteComment(listener.activity.comments.get(position));
                 break;
         }
     }

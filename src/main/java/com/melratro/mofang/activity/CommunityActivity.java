@@ -59,11 +59,11 @@ public class CommunityActivity extends BaseActivity {
     protected void initData() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.setTitle("");
-        a(this.toolbar);
-        b(this.toolbar);
-        ActionBar ab = c();
+        setSupportActionBar(this.toolbar);
+        setToolbarClickListener(this.toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         initSwipeBack();
         this.fab = (FloatingActionButton) findViewById(R.id.fab);

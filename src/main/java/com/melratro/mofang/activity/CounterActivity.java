@@ -28,8 +28,8 @@ import com.melratro.mofang.db.RecordDao;
 import com.melratro.mofang.launcher.Navigator;
 import com.melratro.mofang.model.SolveRecord;
 import com.melratro.mofang.scramble.ScrambleGenerator;
-import com.melratro.mofang.share.ChoiceDialog;
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.ChoiceDialog;
+import com.melratro.mofang.dialog.DialogHelper;
 import com.melratro.mofang.util.CommonUtil;
 import com.melratro.mofang.util.DeviceUtils;
 import com.melratro.mofang.util.KeyboardUtils;
@@ -100,9 +100,9 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     private CoordinatorLayout coordinatorLayout;
     private Toolbar toolbar;
     Handler handler = new Handler();
-    private Runnable timingRunnable = new TimingRunnable(this);
+    private Runnable timingRunnable = new TimerTickRunnable(this);
     private Handler prepareHandler = new Handler();
-    private Runnable prepareRunnable = new PrepareRunnable(this);
+    private Runnable prepareRunnable = new InspectionRunnable(this);
 
     static {
         try {
@@ -354,7 +354,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         }
     }
 
-    private void saveRecord(long elapsedTime1, int currentMode) {
+    void saveRecord(long elapsedTime1, int currentMode) {
         AVUser currentUser = AVUser.getCurrentUser();
         // Nothing is stored unless logged in. The current user is read only inside this branch.
         if (CloudService.checkLoggedIn(context)) {
@@ -375,7 +375,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         }
     }
 
-    private void showTime(long l) {
+    void showTime(long l) {
         String formatTime = CommonUtil.formatTime(l);
         timeView.setText(formatTime);
     }
@@ -562,8 +562,8 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
 
                 svg.h();
                 try {
-                    com.b.a.d svg2 = com.b.a.d.a(svg.toString());
-                    PictureDrawable pictureDrawable = new PictureDrawable(svg2.b());
+                    com.caverock.androidsvg.SVG svg2 = com.caverock.androidsvg.SVG.getFromString(svg.toString());
+                    PictureDrawable pictureDrawable = new PictureDrawable(svg2.renderToPicture());
                     // The picture is drawn on a software layer, since hardware-accelerated
                     // canvases may not render recorded Pictures.
                     scrambleImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -576,7 +576,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                     // screen width.
                     p.height = (int) (150 * DeviceUtils.getDensity(context));
                     scrambleImage.setLayoutParams(p);
-                } catch (com.b.a.h e) {
+                } catch (com.caverock.androidsvg.SVGParseException e) {
                     Log.wtf(LOG_TAG, e);
                 }
             }

@@ -27,9 +27,9 @@ class DeleteRecordListener implements BundleResultCallback {
             if (owner.host.recordLoader != null) {
                 // Storage is deleted first, keyed by start time; the same index then removes the
                 // in-memory entry.
-                owner.host.recordLoader.deleteRecord(((SolveRecord) owner.host.records.get(position - 1)).getStartTime());
+                owner.host.recordLoader.deleteByCreateTime(((SolveRecord) owner.host.records.get(position - 1)).getStartTime());
                 owner.host.records.remove(position - 1);
-                owner.host.recordAdapter.setData(owner.host.records);
+                owner.host.recordAdapter.updateData(owner.host.records);
                 owner.host.refreshHeader();
                 ToastUtil.showCustomToast("删除成功", R.color.green);
             } else {

@@ -45,7 +45,7 @@ class FansListListener implements Listeners.FetchListener<FansResponse> {
                 activity.userList.clear();
                 activity.userList.addAll(feedsResponse.result);
                 if (activity.userList != null && activity.userList.size() > 0) {
-                    activity.adapter.setData(activity.userList);
+                    activity.adapter.setUsers(activity.userList);
                 }
             }
 

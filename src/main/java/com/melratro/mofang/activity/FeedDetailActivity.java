@@ -153,7 +153,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
         commentListView.setAdapter(commentAdapter);
         commentListView.setOnScrollListener(this);
 
-        postImageView = (ImageView) findViewById(R.id.layout_postdetail_image);
+        postImageView = (ImageView) headerView.findViewById(R.id.layout_postdetail_image);
 
 
         commentInput = (EditText) findViewById(R.id.input_text_send_edittext);
@@ -209,7 +209,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
                     // The header shows at most three tags. For example, "a&b&c&d" shows a, b and
                     // c.
                     if (tagLayout.getChildCount() < 3) {
-                        tagLayout.addView(TagView.createTag(context, (tag)));
+                        tagLayout.addView(TagView.create(context, (tag)));
                     } else {
                         break;
                     }
@@ -279,7 +279,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void deleteComment(Comment comment) {
+    void deleteComment(Comment comment) {
         CommunityHelper.getSdk().deleteComment(feedItem.id, comment.id, new FeedDetailRefreshListener(this));
     }
 

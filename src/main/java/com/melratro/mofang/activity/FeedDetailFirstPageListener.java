@@ -42,7 +42,7 @@ class FeedDetailFirstPageListener extends Listeners.SimpleFetchListener<CommentR
                 activity.comments.clear();
                 activity.comments.addAll(response.result);
                 if(null != activity.comments && activity.comments.size() > 0){
-                    activity.commentAdapter.setComments(activity.comments, activity.feedItem.commentCount);
+                    activity.commentAdapter.updateData(activity.comments, activity.feedItem.commentCount);
                 }
             }
         } else {

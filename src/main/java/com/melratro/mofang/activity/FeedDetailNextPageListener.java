@@ -43,7 +43,7 @@ class FeedDetailNextPageListener implements Listeners.FetchListener<CommentRespo
                 response.result.removeAll(activity.comments);
                 activity.comments.addAll(response.result);
                 if(null != activity.comments && activity.comments.size() > 0){
-                    activity.commentAdapter.setComments(activity.comments, activity.feedItem.commentCount);
+                    activity.commentAdapter.updateData(activity.comments, activity.feedItem.commentCount);
                 }
             }
         } else {

@@ -34,7 +34,7 @@ class FeedItemDeleteCallback implements Listeners.CommListener {
             // Assumes the deleted item is still at index in feeds; remove(int) throws if index is
             // out of range.
             parent.activity.feeds.remove(index);
-            parent.activity.feedAdapter.setFeeds(parent.activity.feeds);
+            parent.activity.feedAdapter.updateData(parent.activity.feeds);
         } else {
             ToastUtil.showCustomToast("删除失败", R.color.red);
         }

@@ -41,7 +41,7 @@ class FeedListFirstPageListener implements Listeners.FetchListener<FeedsResponse
                 activity.feeds.clear();
                 activity.feeds.addAll(response.result);
                 if(null != activity.feeds && activity.feeds.size() > 0){
-                    activity.feedAdapter.setFeeds(activity.feeds);
+                    activity.feedAdapter.updateData(activity.feeds);
                     // Called after feeds is refilled so it sees the new list.
                     activity.collectFeedIds();
                 }

@@ -42,7 +42,7 @@ class FeedListNextPageListener implements Listeners.FetchListener<FeedsResponse>
                 response.result.removeAll(activity.feeds);
                 activity.feeds.addAll(response.result);
                 if(activity.feeds != null && activity.feeds.size() > 0){
-                    activity.feedAdapter.setFeeds(activity.feeds);
+                    activity.feedAdapter.updateData(activity.feeds);
                     // Runs again after each append so it sees the whole list.
                     activity.collectFeedIds();
                 }

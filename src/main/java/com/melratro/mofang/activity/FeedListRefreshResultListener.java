@@ -37,7 +37,7 @@ class FeedListRefreshResultListener implements Listeners.FetchListener<FeedsResp
                 activity.feeds.clear();
                 activity.feeds.addAll(response.result);
                 if(activity.feeds != null && activity.feeds.size() > 0){
-                    activity.feedAdapter.setFeeds(activity.feeds);
+                    activity.feedAdapter.updateData(activity.feeds);
                 }
             }
         }else{

@@ -186,7 +186,7 @@ public class HomepageActivity extends BaseActivity {
                 tagsLayout.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < tagList.size(); i++) {
-                    tagsLayout.addView(TagView.createTag(context, tagList.get(i)));
+                    tagsLayout.addView(TagView.create(context, tagList.get(i)));
                 }
 
             } else {

@@ -2,7 +2,7 @@ package com.melratro.mofang.activity;
 
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.CommunityHelper;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.ToastUtil;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.Response;

@@ -3,7 +3,7 @@ package com.melratro.mofang.activity;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.melratro.mofang.R;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.ImageLoader;
 import com.melratro.mofang.util.Logger;
 import com.melratro.mofang.util.ToastUtil;

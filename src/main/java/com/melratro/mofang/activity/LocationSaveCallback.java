@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 
 class LocationSaveCallback extends SaveCallback{
 

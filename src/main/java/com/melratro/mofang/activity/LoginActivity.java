@@ -11,7 +11,7 @@ import com.avos.avoscloud.AVUser;
 import com.melratro.mofang.R;
 import com.melratro.mofang.base.BaseActivity;
 import com.melratro.mofang.launcher.Navigator;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.KeyboardUtils;
 
 /**

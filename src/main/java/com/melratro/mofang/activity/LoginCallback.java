@@ -7,7 +7,7 @@ import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.CloudService;
 import com.melratro.mofang.cloud.BroadcastManager;
 import com.melratro.mofang.cloud.CommunityHelper;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.ToastUtil;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = LayoutInflater.from(this).inflate(R.layout.nav_header_main, null);
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         backgroundView = (ImageView) headerView.findViewById(R.id.nav_header_bg);
         backgroundView.setOnClickListener(this);
         nicknameView = (TextView) headerView.findViewById(R.id.nav_header_text);
-        navigationView.a(headerView);
+        navigationView.addHeaderView(headerView);
 
         entrance1Card = (CardView) findViewById(R.id.main_entrance1);
         entrance2Card = (CardView) findViewById(R.id.main_entrance2);
@@ -165,6 +165,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void refreshContent() {
+    }
+
+    /**
+     * Shows the avatar and nickname of the user who just logged in in the drawer header.
+     */
+    void onLoginSuccess() {
+        AVUser user = AVUser.getCurrentUser();
+        if (TextUtils.isEmpty(user.getString("avatar"))) {
+            ImageLoader.getInstance().displayImage(avatarView, R.mipmap.default_head);
+        } else {
+            ImageLoader.getInstance().displayImage(avatarView, user.getString("avatar"));
+        }
+        nicknameView.setText(TextUtils.isEmpty(user.getString("nickname")) ? "欢迎加入爱玩魔方~\nI want more fun!"
+                : user.getString("nickname") + ", 新年快乐~");
     }
 
     @Override
@@ -321,8 +335,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // drawerLayout branch is tried first; only when it is not taken does the two-press exit
         // logic run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (drawerLayout.g(GravityCompat.START)) {
-                drawerLayout.f(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 ToastUtil.showCustomToast("请再按一次返回键退出", R.color.red);
                 lastBackPressTime = System.currentTimeMillis();

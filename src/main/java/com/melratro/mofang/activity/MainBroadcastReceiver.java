@@ -26,8 +26,8 @@ class MainBroadcastReceiver extends BroadcastReceiver{
             host.refreshContent();
         } else if (intent.getAction().equals("com.melratro.mofang.ChangeTheme")) {
             // 8388611 is Gravity.START: close the drawer if it is open
-            if (host.drawerLayout.g(8388611)) {
-                host.drawerLayout.f(8388611);
+            if (host.drawerLayout.isDrawerOpen(8388611)) {
+                host.drawerLayout.closeDrawer(8388611);
             }
             // Handler() binds to this thread's looper, so recreate runs there 500 ms after the
             // checks above.

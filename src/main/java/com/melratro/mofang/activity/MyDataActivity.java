@@ -57,8 +57,8 @@ public class MyDataActivity extends BaseActivity {
     private TimePickerView birthdayPicker;
 
     /**
-     * Holds the wrapped upload for the current avatar, and is deleted and cleared in onDestroy. It
-     * is set only when the compressed file could be wrapped.
+     * Holds the wrapped upload for the current avatar; onDestroy only clears it, since the saved
+     * avatar points to it. It is set only when the compressed file could be wrapped.
      */
     AVFile uploadingAvatar = null;
     /**
@@ -194,11 +194,11 @@ public class MyDataActivity extends BaseActivity {
                         || AVUser.getCurrentUser().getString("nickname").equals("昵称待修改")) { // 昵称还没修改过
                     Navigator.openEditData(context, "nickname", AVUser.getCurrentUser().getString("nickname"), 16);
                 } else {
-                    ToastUtil.showColorToast("抱歉，昵称无法修改" + "\n" + "特殊情况请进行反馈", R.color.red);
+                    ToastUtil.showCustomToast("抱歉，昵称无法修改" + "\n" + "特殊情况请进行反馈", R.color.red);
                 }
                 break;
             case R.id.mydata_gender_layout: // 修改性别
-                ToastUtil.showColorToast("抱歉，性别无法修改" + "\n" + "特殊情况请进行反馈", R.color.red);
+                ToastUtil.showCustomToast("抱歉，性别无法修改" + "\n" + "特殊情况请进行反馈", R.color.red);
                 break;
             case R.id.mydata_age_layout: // 修改年龄（生日）
                 if(birthdayPicker != null) {
@@ -212,7 +212,7 @@ public class MyDataActivity extends BaseActivity {
                 if (!AVUser.getCurrentUser().getBoolean("emailVerified")) { // 没有验证
                     new EmailVerifier(context, AVUser.getCurrentUser().getEmail(), 1, new EmailChangeCallback(this));
                 } else {
-                    ToastUtil.showColorToast("邮箱已验证", R.color.green);
+                    ToastUtil.showCustomToast("邮箱已验证", R.color.green);
                 }
                 break;
             case R.id.mydata_career_layout: // 修改职位
@@ -312,7 +312,7 @@ public class MyDataActivity extends BaseActivity {
      * Age counts years only and ignores month and day. Born in December of Y-20 and checked in
      * January of Y, it still gives 20. The new value goes to both the community SDK and LeanCloud.
      */
-    private void updateAge(final Date date) {
+    void updateAge(final Date date) {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         int birthYear = DateFormatter.getYear(date);
         age = currentYear - birthYear;
@@ -336,19 +336,17 @@ public class MyDataActivity extends BaseActivity {
             user2.saveInBackground(new LocationSaveCallback(this));
         } else {
             Log.e("TTT LeanCloud", "updateUserLocation NEED_LOGIN.");
-            ToastUtil.showColorToast("年龄修改失败", R.color.red);
+            ToastUtil.showCustomToast("年龄修改失败", R.color.red);
         }
     }
     /**
-     * Each delete has its own try, so a failure removing the upload still lets the local file be
-     * removed.
+     * The upload is kept (the avatar points to it); only the local file is removed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (uploadingAvatar != null) {
             try {
-                uploadingAvatar.delete();
                 uploadingAvatar = null;
             } catch (Exception e) {
                 e.printStackTrace();

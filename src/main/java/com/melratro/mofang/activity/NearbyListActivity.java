@@ -73,7 +73,7 @@ public class NearbyListActivity extends BaseActivity implements AbsListView.OnSc
      * Filters: near the stored location, has "umId", opted in with "showNearby", and excludes the
      * current user when logged in.
      */
-    private void loadUsers(final boolean isLoadMore) {
+    void loadUsers(final boolean isLoadMore) {
         loading2 = true;
         AVGeoPoint location = AppPreferences.getLocation(context);
         AVQuery<AVUser> query = new AVQuery<>("_User");

@@ -38,7 +38,7 @@ class NearbyQueryCallback extends FindCallback<AVUser> {
                     }
                 }
                 host.users.addAll(list);
-                host.adapter.setData(host.users);
+                host.adapter.updateData(host.users);
                 // A short page ends paging: with a pageSize of 20, 12 results set loadMoreEnabled
                 // to false.
                 if (list.size() < host.pageSize) {

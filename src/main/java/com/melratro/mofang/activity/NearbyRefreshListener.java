@@ -16,7 +16,7 @@ class NearbyRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
         // hasMore doubles as a busy flag, so a pull while it is true is ignored.
         if (!host.hasMore) {
             host.hasMore = true;
-            host.getDataRefresh(false);
+            host.loadUsers(false);
             // The flag and spinner reset after 3000 ms, whatever the query returns.
             new Handler().postDelayed(new NearbyRefreshResetRunnable(this), 3000);
         }

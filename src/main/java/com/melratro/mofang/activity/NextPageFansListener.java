@@ -41,7 +41,7 @@ class NextPageFansListener implements Listeners.FetchListener<FansResponse> {
                 feedsResponse.result.removeAll(activity.userList);
                 activity.userList.addAll(feedsResponse.result);
                 if (activity.userList != null && activity.userList.size() > 0) {
-                    activity.adapter.setData(activity.userList);
+                    activity.adapter.setUsers(activity.userList);
                 }
             }
 

@@ -5,7 +5,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.CommunityHelper;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.KeyboardUtils;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.melratro.mofang.activity;
 
 import com.melratro.mofang.R;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.CommonUtil;
 import com.melratro.mofang.util.ToastUtil;
 

@@ -42,7 +42,7 @@ public class PhotoViewActivity extends BaseActivity {
         imageView = (ImageView) findViewById(R.id.photoview_imageview);
         ImageLoader.getInstance().displayImage(imageView, imageUrl);
         attacher = new PhotoViewAttacher (imageView);
-        attacher.d();
+        attacher.update();
         imageView.setOnClickListener(new PhotoBackClickListener(this));
     }
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.melratro.mofang.model.SolveRecord;
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.DialogHelper;
 
 class RecordItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.RequestMobileCodeCallback;
 import com.melratro.mofang.R;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.ToastUtil;
 
 class SendCodeCallback extends RequestMobileCodeCallback

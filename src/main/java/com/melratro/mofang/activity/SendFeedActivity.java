@@ -46,7 +46,7 @@ import java.util.List;
 public class SendFeedActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Compressed upload for the picked image; it is deleted again in onDestroy.
+     * Compressed upload for the picked image; the feed keeps pointing to it after this screen.
      */
     ImageView imageView;
     AVFile imageFile;
@@ -238,11 +238,10 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both the AVFile and the local JPEG are dropped on destroy; exceptions are swallowed so
-        // teardown goes on.
+        // The uploaded AVFile stays (the posted feed points to it); only the local JPEG is
+        // dropped on destroy. Exceptions are swallowed so teardown goes on.
         if (imageFile != null) {
             try {
-                imageFile.delete();
                 imageFile = null;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.melratro.mofang.activity;
 
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.DialogHelper;
 
 class ShowWelcomeDialogRunnable implements Runnable
 {

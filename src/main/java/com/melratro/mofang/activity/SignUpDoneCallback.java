@@ -10,7 +10,7 @@ import com.avos.avoscloud.SignUpCallback;
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.BroadcastManager;
 import com.melratro.mofang.cloud.CommunityHelper;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.ToastUtil;
 import com.umeng.comm.core.beans.CommUser;
 

@@ -78,7 +78,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         setToolbarClickListener(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar!=null){
-           actionBar.c(true);
+           actionBar.setDisplayHomeAsUpEnabled(true);
         }
         initSwipeBack();
         background = findViewById(R.id.background);
@@ -111,7 +111,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
      * 获取网络数据
      * @param loadMore
      */
-    private void fetchFeeds(boolean loadMore) {
+    void fetchFeeds(boolean loadMore) {
         loading3 = true;
         AVQuery<Study> query = AVObject.getQuery(Study.class);
         query.addDescendingOrder("createdAt");
@@ -151,7 +151,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so it is in place before views are
         // created.
-        applyTheme(this,"Orange");
+        recordEvent(this,"Orange");
         super.onCreate(savedInstanceState);
         new Handler().postDelayed(new ReloadStudyRunnable(StudyActivity.this), 1024);
         new Handler().postDelayed(new WifiHintRunnable(StudyActivity.this), 1024);

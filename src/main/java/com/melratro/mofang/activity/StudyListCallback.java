@@ -37,7 +37,7 @@ class StudyListCallback extends FindCallback<Study>
           activity.feedList.clear();
 
         activity.feedList.addAll(list);
-        activity.adapter.setData(activity.feedList);
+        activity.adapter.setItems(activity.feedList);
 
         // A short page ends paging: with pageSize 20, 7 items set hasMore false. Exactly 20 keeps
         // it true.

@@ -141,10 +141,10 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
         listType = getIntent().getIntExtra("type", 1);
         switch (listType){
             case 1:
-                applyTheme(this,"Green");
+                recordEvent(this,"Green");
                 break;
             case 2:
-                applyTheme(this,"Blue");
+                recordEvent(this,"Blue");
 
                 break;
             default:

@@ -1,7 +1,7 @@
 package com.melratro.mofang.activity;
 
 import com.avos.avoscloud.AVUser;
-import com.melratro.mofang.share.ProgressDialogHelper;
+import com.melratro.mofang.dialog.ProgressDialogHelper;
 import com.melratro.mofang.util.KeyboardUtils;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.responses.SimpleResponse;

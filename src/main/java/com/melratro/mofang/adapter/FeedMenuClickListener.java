@@ -3,7 +3,7 @@ package com.melratro.mofang.adapter;
 import android.view.View;
 
 import com.melratro.mofang.cloud.UserProfile;
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.DialogHelper;
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.FeedItem;
 

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melratro.mofang.R;
 import com.melratro.mofang.util.DeviceUtils;
 import com.melratro.mofang.util.ImageOptions;
@@ -72,7 +72,7 @@ public class GridImageAdapter extends BaseAdapter {
         if (this.items == null || this.items.size() == position) {
             holder.imageView.setImageResource(R.mipmap.addpic_focused);
         } else {
-            d_2.a().a("file://" + this.items.get(position), holder.imageView, ImageOptions.getDefaultOptions());
+            ImageLoader.getInstance().displayImage("file://" + this.items.get(position), holder.imageView, ImageOptions.getDefaultOptions());
         }
         return convertView;
     }

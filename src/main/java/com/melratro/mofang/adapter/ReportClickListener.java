@@ -5,7 +5,7 @@ import android.view.View;
 import com.avos.avoscloud.AVUser;
 import com.melratro.mofang.cloud.CloudService;
 import com.melratro.mofang.model.Post;
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.DialogHelper;
 import com.melratro.mofang.util.StringUtils;
 
 /**

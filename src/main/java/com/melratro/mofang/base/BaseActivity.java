@@ -77,6 +77,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        setToolbarClickListener(toolbar);
+    }
+
+    public void showLoading() {
+        loading = true;
+    }
+
     public void setToolbarColor(int color) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {

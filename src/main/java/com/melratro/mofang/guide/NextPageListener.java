@@ -41,7 +41,7 @@ class NextPageListener implements Listeners.FetchListener {
                     feedsResponse.result.removeAll(fragment.feeds);
                     fragment.feeds.addAll(feedsResponse.result);
                     if (fragment.feeds != null && fragment.feeds.size() > 0) {
-                        fragment.adapter.setData(fragment.feeds);
+                        fragment.adapter.updateData(fragment.feeds);
                         fragment.collectIds();
                     }
                 }

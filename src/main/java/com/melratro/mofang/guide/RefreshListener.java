@@ -36,7 +36,7 @@ class RefreshListener implements Listeners.FetchListener {
                     fragment.feeds.clear();
                     fragment.feeds.addAll(feedsResponse.result);
                     if (fragment.feeds != null && fragment.feeds.size() > 0) {
-                        fragment.adapter.setData(fragment.feeds);
+                        fragment.adapter.updateData(fragment.feeds);
                     }
                 }
             } else {

@@ -3,7 +3,7 @@ package com.melratro.mofang.guide;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melratro.mofang.share.DialogHelper;
+import com.melratro.mofang.dialog.DialogHelper;
 
 class SystemItemClickListener implements AdapterView.OnItemClickListener {
     final SystemMessageFragment fragment;

@@ -15,7 +15,7 @@ public class SnackbarHelper {
      * Returns nothing and does not touch the static snackbar field.
      */
     public static void showSnackbar(View v, String msg) {
-        Snackbar.a(v, msg, Snackbar.LENGTH_SHORT).c();
+        Snackbar.make(v, msg, Snackbar.LENGTH_SHORT).show();
     }
 
 }

@@ -1,0 +1,14 @@
+package com.melratro.mofang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The app's round avatar view; the served de.hdodenhof CircleImageView does the work.
+ */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class AVRelation, written from the app's calls.
+package com.avos.avoscloud;
+
+/** Handed out by AVObject.getRelation; the app adds nothing to it. */
+public class AVRelation<T extends AVObject> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class DeleteCallback, written from the app's calls.
+package com.avos.avoscloud;
+
+public abstract class DeleteCallback {
+    public abstract void done(AVException e);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class FollowCallback, written from the app's calls.
+package com.avos.avoscloud;
+
+public abstract class FollowCallback {
+    public abstract void done(AVObject object, AVException e);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class GetCallback, written from the app's calls.
+package com.avos.avoscloud;
+
+public abstract class GetCallback<T extends AVObject> {
+    public abstract void done(T object, AVException e);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class LogInCallback, written from the app's calls.
+package com.avos.avoscloud;
+
+public abstract class LogInCallback<T extends AVUser> {
+    public abstract void done(T user, AVException e);
+}

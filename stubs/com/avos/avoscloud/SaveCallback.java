@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud-style cloud SDK class SaveCallback, written from the app's calls.
+package com.avos.avoscloud;
+
+public abstract class SaveCallback {
+    public abstract void done(AVException e);
+}
