@@ -16,7 +16,7 @@ public class CommonUtils {
     }
 
     public static void logout() {
-        CommConfig.getConfig().loginedUser = null;
+        CommConfig.getConfig().loginedUser = new CommUser();
     }
 
     public static boolean isListEmpty(List<?> list) {

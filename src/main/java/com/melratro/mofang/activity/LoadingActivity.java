@@ -55,13 +55,14 @@ public class LoadingActivity extends BaseActivity {
             Navigator.openGuideAndFinish(context);
         } else {
             if (CloudService.isLoggedIn()) {
-                CloudService.refreshCurrentUser();
-                CloudService.saveInstallation();
                 // A cloud session without a community login is dropped, so the app never keeps one
-                // login without the other.
+                // login without the other. This comes first: a refresh still under way would make
+                // the dropped user current again.
                 if (!CommonUtils.isLogin(context)) {
                     AVUser.logOut();
                 }
+                CloudService.refreshCurrentUser();
+                CloudService.saveInstallation();
             }
             // Runs only on non-first launches; the start task fires 300 ms later unless a tap has
             // already moved on.

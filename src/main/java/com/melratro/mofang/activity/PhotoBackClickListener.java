@@ -2,7 +2,9 @@ package com.melratro.mofang.activity;
 
 import android.view.View;
 
-class PhotoBackClickListener implements View.OnClickListener{
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class PhotoBackClickListener implements View.OnClickListener, PhotoViewAttacher.OnViewTapListener{
 
     final PhotoViewActivity host;
 
@@ -14,5 +16,10 @@ class PhotoBackClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Delegates to the activity's normal back handling.
         host.onBackPressed();
+    }
+
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        onClick(view);
     }
 }

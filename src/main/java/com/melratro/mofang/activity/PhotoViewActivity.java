@@ -44,6 +44,8 @@ public class PhotoViewActivity extends BaseActivity {
         attacher = new PhotoViewAttacher (imageView);
         attacher.update();
         imageView.setOnClickListener(new PhotoBackClickListener(this));
+        // The attacher takes the image's touches, so a tap reaches the listener as a view tap.
+        attacher.setOnViewTapListener(new PhotoBackClickListener(this));
     }
     @Override
     protected void onResume() {

@@ -112,6 +112,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         
         // 设置点击监听器，点击退出照片查看
         photoView.setOnClickListener(new PhotoPagerClickListener(this));
+        // PhotoView takes its own touches, so a tap reaches the listener as a view tap.
+        photoView.setOnViewTapListener(new PhotoPagerClickListener(this));
         
         // 获取进度条
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.photo_viewpager_item_progressbar);

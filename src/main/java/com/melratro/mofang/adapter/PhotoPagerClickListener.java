@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.melratro.mofang.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * 照片ViewPager点击监听器类
  * 
@@ -18,7 +20,7 @@ import com.melratro.mofang.R;
  * - 在构造函数中传入PhotoPagerAdapter实例
  * - 点击事件触发时，关闭Activity并设置退出动画
  */
-class PhotoPagerClickListener implements View.OnClickListener{
+class PhotoPagerClickListener implements View.OnClickListener, PhotoViewAttacher.OnViewTapListener{
 
     // 照片ViewPager适配器实例，用于获取Activity
     final PhotoPagerAdapter adapter;
@@ -51,5 +53,10 @@ class PhotoPagerClickListener implements View.OnClickListener{
         adapter.activity.finish();
         // 设置退出动画
         adapter.activity.overridePendingTransition(R.anim.no_animation, R.anim.slide_out_bottom);
+    }
+
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        onClick(view);
     }
 }
