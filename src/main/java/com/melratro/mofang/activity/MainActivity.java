@@ -119,22 +119,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onResume() {
         super.onResume();
-        if (CloudService.isLoggedIn()) {
-            // Relies on isLoggedIn being true only when getCurrentUser returns a user.
-            if (!TextUtils.isEmpty(AVUser.getCurrentUser().getString("avatar"))) {
-                ImageLoader.getInstance().displayImage(avatarView, AVUser.getCurrentUser().getString("avatar"));
-            } else {
-                ImageLoader.getInstance().displayImage(avatarView, R.mipmap.default_head);
-            }
-            if (!TextUtils.isEmpty(AVUser.getCurrentUser().getString("nickname"))) {
-                nicknameView.setText(AVUser.getCurrentUser().getString("nickname") + ", 新年快乐~");
-            } else {
-                nicknameView.setText("欢迎加入爱玩魔方~\nI want more fun!");
-            }
-        } else {
-            ImageLoader.getInstance().displayImage(avatarView, R.mipmap.ic_default_head_2);
-            nicknameView.setText("欢迎加入爱玩魔方~\nI want more fun!");
-        }
+        onLoginSuccess();
         // Loaded on every resume, whether or not a user is logged in.
         CloudService.loadSideImage(backgroundView);
         if (firstResume) {
@@ -168,17 +153,26 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * Shows the avatar and nickname of the user who just logged in in the drawer header.
+     * Shows the logged-in user's avatar and nickname in the drawer header, or the guest's; run on
+     * every resume and when a login succeeds.
      */
     void onLoginSuccess() {
-        AVUser user = AVUser.getCurrentUser();
-        if (TextUtils.isEmpty(user.getString("avatar"))) {
-            ImageLoader.getInstance().displayImage(avatarView, R.mipmap.default_head);
+        if (CloudService.isLoggedIn()) {
+            // Relies on isLoggedIn being true only when getCurrentUser returns a user.
+            if (!TextUtils.isEmpty(AVUser.getCurrentUser().getString("avatar"))) {
+                ImageLoader.getInstance().displayImage(avatarView, AVUser.getCurrentUser().getString("avatar"));
+            } else {
+                ImageLoader.getInstance().displayImage(avatarView, R.mipmap.default_head);
+            }
+            if (!TextUtils.isEmpty(AVUser.getCurrentUser().getString("nickname"))) {
+                nicknameView.setText(AVUser.getCurrentUser().getString("nickname") + ", 新年快乐~");
+            } else {
+                nicknameView.setText("欢迎加入爱玩魔方~\nI want more fun!");
+            }
         } else {
-            ImageLoader.getInstance().displayImage(avatarView, user.getString("avatar"));
+            ImageLoader.getInstance().displayImage(avatarView, R.mipmap.ic_default_head_2);
+            nicknameView.setText("欢迎加入爱玩魔方~\nI want more fun!");
         }
-        nicknameView.setText(TextUtils.isEmpty(user.getString("nickname")) ? "欢迎加入爱玩魔方~\nI want more fun!"
-                : user.getString("nickname") + ", 新年快乐~");
     }
 
     @Override
