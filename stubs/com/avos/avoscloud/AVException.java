@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class AVException, written from the app's calls.
+// Stand-in for the cloud SDK's class AVException, written from the app's calls.
 package com.avos.avoscloud;
 
 /** getMessage() is the server's JSON text: {"code":..,"error":".."}. */

@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class AVFile, written from the app's calls.
+// Stand-in for the cloud SDK's class AVFile, written from the app's calls.
 package com.avos.avoscloud;
 
 import android.net.Uri;
@@ -62,13 +62,5 @@ public class AVFile {
         }
         final AVException e = error;
         AVObject.post(() -> callback.done(e));
-    }
-
-    /** Removes the saved copy. */
-    public void delete() {
-        if (saved != null) {
-            saved.delete();
-            saved = null;
-        }
     }
 }

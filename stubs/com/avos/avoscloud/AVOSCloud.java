@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class AVOSCloud, written from the app's calls.
+// Stand-in for the cloud SDK's class AVOSCloud, written from the app's calls.
 package com.avos.avoscloud;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import java.util.Map;
 import java.util.Random;
 
 public class AVOSCloud {
-    /** Logs the SMS codes as "SMS code for <phone>: <6 digits>" (the log stands in for the phone). */
-    public static final String SMS_TAG = "AVOSCloudSMS";
     static Context context;
     private static final Map<String, String> smsCodes = new HashMap<>();
 
@@ -24,10 +22,11 @@ public class AVOSCloud {
         smsCodes.clear();
     }
 
+    /** The code is "sent" to the log, which stands in for the phone. */
     public static void requestSMSCodeInBackground(String phone, final RequestMobileCodeCallback callback) {
         String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
         smsCodes.put(phone, code);
-        Log.i(SMS_TAG, "SMS code for " + phone + ": " + code);
+        Log.i("AVOSCloudSMS", "SMS code for " + phone + ": " + code);
         AVObject.post(() -> callback.done(null));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class AVRelation, written from the app's calls.
+// Stand-in for the cloud SDK's class AVRelation, written from the app's calls.
 package com.avos.avoscloud;
 
 /** Handed out by AVObject.getRelation; the app adds nothing to it. */

@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class GetCallback, written from the app's calls.
+// Stand-in for the cloud SDK's class GetCallback, written from the app's calls.
 package com.avos.avoscloud;
 
 public abstract class GetCallback<T extends AVObject> {

@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud-style cloud SDK class LogInCallback, written from the app's calls.
+// Stand-in for the cloud SDK's class LogInCallback, written from the app's calls.
 package com.avos.avoscloud;
 
 public abstract class LogInCallback<T extends AVUser> {

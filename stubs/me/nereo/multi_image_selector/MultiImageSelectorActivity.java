@@ -1,16 +1,13 @@
 // Stands in for the image picker library's MultiImageSelectorActivity: lists the images MediaStore
 // holds (newest first), optionally offers the camera, and returns the picked paths as
-// "select_result". Mode 0 picks up to "max_select_count" (done with the button or on reaching the
-// count), mode 1 picks one.
+// "select_result": up to "max_select_count", done with the button or on reaching the count (the
+// callers only send "select_count_mode" 0, multi-select).
 package me.nereo.multi_image_selector;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,16 +26,12 @@ public class MultiImageSelectorActivity extends Activity {
 
     private final ArrayList<String> paths = new ArrayList<String>();
     private ListView listView;
-    private boolean single;
-    private int maxCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        single = intent.getIntExtra("select_count_mode", 0) == 1;
-        maxCount = intent.getIntExtra("max_select_count", 9);
-
+        final int maxCount = intent.getIntExtra("max_select_count", 9);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         if (intent.getBooleanExtra("show_camera", false)) {
@@ -52,55 +45,6 @@ public class MultiImageSelectorActivity extends Activity {
             });
             root.addView(camera);
         }
-        listView = new ListView(this);
-        listView.setChoiceMode(single ? ListView.CHOICE_MODE_NONE : ListView.CHOICE_MODE_MULTIPLE);
-        listView.setAdapter(new ArrayAdapter<String>(this, single ? android.R.layout.simple_list_item_1
-                : android.R.layout.simple_list_item_multiple_choice, paths));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (single) {
-                    ArrayList<String> one = new ArrayList<String>();
-                    one.add(paths.get(position));
-                    finishWith(one);
-                } else if (listView.getCheckedItemCount() > maxCount) {
-                    listView.setItemChecked(position, false);
-                } else if (listView.getCheckedItemCount() == maxCount) {
-                    finishWithChecked();
-                }
-            }
-        });
-        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        if (!single) {
-            Button done = new Button(this);
-            done.setText("完成");
-            done.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finishWithChecked();
-                }
-            });
-            root.addView(done);
-        }
-        setContentView(root);
-
-        String[] permissions = Build.VERSION.SDK_INT >= 33
-                ? new String[]{"android.permission.READ_MEDIA_IMAGES", Manifest.permission.CAMERA}
-                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED
-                || checkSelfPermission(permissions[1]) != PackageManager.PERMISSION_GRANTED)) {
-            requestPermissions(permissions, 0);
-        } else {
-            loadImages();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        loadImages();
-    }
-
-    private void loadImages() {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
@@ -109,7 +53,28 @@ public class MultiImageSelectorActivity extends Activity {
             }
             cursor.close();
         }
-        ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        listView = new ListView(this);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, paths));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (listView.getCheckedItemCount() == maxCount) {
+                    finishWithChecked();
+                }
+            }
+        });
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        Button done = new Button(this);
+        done.setText("完成");
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishWithChecked();
+            }
+        });
+        root.addView(done);
+        setContentView(root);
     }
 
     @Override

@@ -87,9 +87,8 @@ public class CommunitySDK {
     }
 
     public void fetchUserProfile(String userId, Listeners.FetchListener<ProfileResponse> listener) {
-        ProfileResponse r = new ProfileResponse();
         CommUser u = users.get(userId);
-        r.errCode = u == null ? -1 : 0;
+        ProfileResponse r = code(new ProfileResponse(), u != null);
         r.result = u == null ? null : outUser(u);
         r.sourceUid = sourceUids.get(userId);
         deliver(listener, r);

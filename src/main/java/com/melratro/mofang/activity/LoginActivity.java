@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private boolean isValidPhone(String phone) {
+    static boolean isValidPhone(String phone) {
         // Checks length and leading character only: "12345" fails on length, and an 11-character
         // string starting with "1" passes.
         return phone != null && phone.length() == 11 && phone.startsWith("1");

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Closes the login screen once "com.melratro.mofang.LoginSuccessful" arrives (login or sign-up).
+ * Closes the login screen on "com.melratro.mofang.LoginSuccessful" (login or sign-up), the one
+ * action LoginActivity registers it for.
  */
 class LoginSuccessReceiver extends BroadcastReceiver {
 
@@ -17,8 +18,6 @@ class LoginSuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("com.melratro.mofang.LoginSuccessful".equals(intent.getAction())) {
-            host.finish();
-        }
+        host.finish();
     }
 }

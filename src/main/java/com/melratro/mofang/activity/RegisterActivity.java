@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * The phone is checked as LoginActivity checks it; a free number gets the code through
+     * The phone is checked by LoginActivity's rule; a free number gets the code through
      * PhoneCheckCallback.
      */
     private void attemptSendCode() {
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
             KeyboardUtils.hideKeyboard(context, phoneInput);
             phoneInput.setError(getString(R.string.error_field_required));
             phoneInput.requestFocus();
-        } else if (!isValidPhone(phone)) {
+        } else if (!LoginActivity.isValidPhone(phone)) {
             KeyboardUtils.hideKeyboard(context, phoneInput);
             phoneInput.setError(getString(R.string.error_invalid_phone));
             phoneInput.requestFocus();
@@ -120,10 +120,6 @@ public class RegisterActivity extends BaseActivity {
         AVQuery<AVUser> query = new AVQuery<>("_User");
         query.whereEqualTo("nickname", nicknameInput.getText().toString());
         query.findInBackground(new NicknameCheckCallback(this));
-    }
-
-    private boolean isValidPhone(String phone) {
-        return phone != null && phone.length() == 11 && phone.startsWith("1");
     }
 
     @Override

@@ -9,10 +9,7 @@ import com.avos.avoscloud.SaveCallback;
  * Logs whether the post's raised comment count was saved.
  */
 final class CommentCountSaveCallback extends SaveCallback {
-	final CommentCountCallback owner;
-
 	CommentCountSaveCallback(CommentCountCallback owner) {
-		this.owner = owner;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.melratro.mofang.callback.ActionCallback;
  * Fades in end visible, fades out end gone; a newer animation on a view replaces the running one.
  */
 public class KeyboardUtils {
-    public static final int ANIMATION_END = 23;
+    private static final int ANIMATION_END = 23;
 
     public static void hideKeyboard(Context context, View view) {
         CommonUtil.hideKeyboard(context, view);
