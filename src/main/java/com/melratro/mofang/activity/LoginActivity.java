@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
         return phone != null && phone.length() == 11 && phone.startsWith("1");
     }
 
-    private boolean isPasswordTooShort(String password) {
+    static boolean isPasswordTooShort(String password) {
         // Fewer than 6 characters is too short; exactly 6 is accepted.
         return password.length() < 6;
     }

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
         if (TextUtils.isEmpty(sentPhone) || TextUtils.isEmpty(code)) {
             smsCodeInput.setError(getString(R.string.error_field_required));
             focusView = smsCodeInput;
-        } else if (passwordInput.getText().length() < 6) {
+        } else if (LoginActivity.isPasswordTooShort(passwordInput.getText().toString())) {
             passwordInput.setError(getString(R.string.error_invalid_password));
             focusView = passwordInput;
         } else if (TextUtils.isEmpty(nicknameInput.getText().toString())) {
