@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -232,6 +233,7 @@ public class AccountJobsTest {
 
     /** A4: from Main's drawer avatar, the profile shows; nickname, avatar, birthday and email change. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myProfile() throws Exception {
         AVUser user = signUp("13800000001", "secret", "昵称待修改", false);
         user.put("city", "上海");
