@@ -108,6 +108,8 @@ public class ShellJobsTest {
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("欢迎加入爱玩魔方~\nI want more fun!", text(header, R.id.nav_header_text));
         assertEquals(Color.GREEN, shownPixel((ImageView) header.findViewById(R.id.nav_header_bg)));
+        assertEquals(180 * main.getResources().getDisplayMetrics().density, header.getHeight(), 0.5f);
+        assertTrue(header.findViewById(R.id.nav_header_text).getTop() >= header.findViewById(R.id.nav_header_avatar).getBottom());
 
         main.entrance1Card.performClick();
         assertOpened(CounterActivity.class);
