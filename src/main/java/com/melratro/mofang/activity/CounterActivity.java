@@ -131,8 +131,8 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
             timeView.setTextSize(128);
         } else {
             landscape = false;
-            disruptionView.setVisibility(View.VISIBLE);
-            scrambleImage.setVisibility(View.VISIBLE);
+            disruptionView.setVisibility(hideDisruption ? View.INVISIBLE : View.VISIBLE);
+            scrambleImage.setVisibility(hideDisruption ? View.INVISIBLE : View.VISIBLE);
             timeView.setTextSize(88);
         }
 
@@ -279,7 +279,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         state = STATE_IDLE;
         tipView.setText("手指按住屏幕进入准备状态");
-        if (!hideDisruption) {
+        if (!hideDisruption && !landscape) {
             disruptionView.setVisibility(View.VISIBLE);
         }
 
@@ -510,6 +510,8 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
 
     private class ScrambleTask extends AsyncTask<Puzzle, String, ScrambleResult> {
         private Exception e;
+        // Taken on the UI thread, for the type and puzzle of this task; the map is not shared.
+        private final ScrambleCacher cacher = getScrambleCacher();
         // This is run in a background thread.
         @Override
         protected ScrambleResult doInBackground(Puzzle... ps) {
@@ -521,7 +523,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                 long t1 = System.currentTimeMillis();
                 // This runs on the background thread. The text is published before the drawing, so
                 // the scramble appears without waiting for the image.
-                String s = getScrambleCacher().f();
+                String s = cacher.f();
                 publishProgress(s);
                 long t2 = System.currentTimeMillis();
                 Log.i(LOG_TAG, TYPE_NAMES[typeIndex] + " generateScramble takes " + (t2 - t1) + "Ms");

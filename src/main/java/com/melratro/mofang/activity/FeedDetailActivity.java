@@ -109,6 +109,10 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
+        // finish() in initViews does not stop this setup, which reads feedItem.
+        if (feedItem == null) {
+            return;
+        }
 
         initSwipeBack();
 

@@ -16,10 +16,10 @@ class FeedItemDeleteActionListener implements BundleResultCallback {
     public void onBundleResult(int actionId, Bundle bundle) {
         // Only action 39 starts a deletion; every other action is ignored.
         if (actionId == 39) {
-            // index is the position in activity.feeds. It is passed on so the callback removes the
-            // same entry.
+            // index is the position in activity.feeds. Its feed is passed on so the callback removes
+            // the same entry.
             int index = bundle.getInt("index");
-            CommunityHelper.getSdk().deleteFeed(activity.feeds.get(index).id, new FeedItemDeleteCallback(this, index));
+            CommunityHelper.getSdk().deleteFeed(activity.feeds.get(index).id, new FeedItemDeleteCallback(this, activity.feeds.get(index)));
         }
     }
 }

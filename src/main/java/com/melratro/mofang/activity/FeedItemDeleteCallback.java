@@ -3,19 +3,20 @@ package com.melratro.mofang.activity;
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.CommunityHelper;
 import com.melratro.mofang.util.ToastUtil;
+import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.Response;
 
 /**
- * Finishes a feed deletion using the list position captured when the delete was requested.
+ * Finishes a feed deletion by removing the feed that was asked to be deleted from the list.
  */
 class FeedItemDeleteCallback implements Listeners.CommListener {
     final FeedItemDeleteActionListener parent;
-    final int index;
+    final FeedItem feed;
 
-    FeedItemDeleteCallback(FeedItemDeleteActionListener parent, int index) {
+    FeedItemDeleteCallback(FeedItemDeleteActionListener parent, FeedItem feed) {
         this.parent = parent;
-        this.index = index;
+        this.feed = feed;
     }
 
     @Override
@@ -31,9 +32,8 @@ class FeedItemDeleteCallback implements Listeners.CommListener {
     public void handleDeleteResult(final Response response) {
         if (CommunityHelper.handleErrorCode(response.errCode)) {
             ToastUtil.showCustomToast("删除成功", R.color.green);
-            // Assumes the deleted item is still at index in feeds; remove(int) throws if index is
-            // out of range.
-            parent.activity.feeds.remove(index);
+            // The feed itself is removed, wherever a refresh or another delete has moved it.
+            parent.activity.feeds.remove(feed);
             parent.activity.feedAdapter.updateData(parent.activity.feeds);
         } else {
             ToastUtil.showCustomToast("删除失败", R.color.red);

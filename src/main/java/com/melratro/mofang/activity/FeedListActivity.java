@@ -64,6 +64,10 @@ public class FeedListActivity extends BaseActivity implements AbsListView.OnScro
 
     @Override
     protected void initData() {
+        // finish() in initViews does not stop this setup, which reads the user.
+        if (user == null) {
+            return;
+        }
 
         setToolbarTitle(user.name + "的动态");
 

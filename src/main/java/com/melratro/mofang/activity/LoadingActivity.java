@@ -87,6 +87,13 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        // Leaving stops the loading steps, so they do not open the main screen afterwards.
+        showingLoading = false;
+        super.onBackPressed();
+    }
+
     final void switchPhrase() {
         if (phraseIndex >= phrases.length - 1) {
             phraseIndex = 0;

@@ -12,8 +12,9 @@ class LoadingAnimationListener implements ActionCallback {
 
     @Override
     public void onAction(int resultCode) {
-        // Code 23 or 24 opens the main screen and finishes this one; any other code does nothing.
-        if (resultCode == 23 || resultCode == 24) {
+        // Code 23 or 24 opens the main screen and finishes this one, unless a tap or back has
+        // already ended the loading; any other code does nothing.
+        if ((resultCode == 23 || resultCode == 24) && parent.parent.parent.activity.showingLoading) {
             Navigator.openMainAndFinish(parent.parent.parent.activity.context);
         }
     }

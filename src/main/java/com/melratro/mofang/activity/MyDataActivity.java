@@ -277,16 +277,20 @@ public class MyDataActivity extends BaseActivity {
         avatarFile = new File(BitmapUtil.getImageDir(), fileName);
 
         // 压缩保存
-        try {
+        try (FileOutputStream fos = new FileOutputStream(avatarFile)) {
             Bitmap bitmap = BitmapUtil.loadBitmap(path);
-            FileOutputStream fos = new FileOutputStream(avatarFile);
             // JPEG quality 50 (of 100) keeps the uploaded file small.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             Log.e("compress ", "error", e);
+            // A picture that cannot be read or written is not uploaded.
+            ToastUtil.showToast("图片获取失败");
+            ProgressDialogHelper.getInstance().dismiss();
+            return;
         }
+        // The last pick's upload must not be sent again when this one cannot be wrapped.
+        uploadingAvatar = null;
         try {
             uploadingAvatar = AVFile.withAbsoluteLocalPath(fileName, avatarFile.getAbsolutePath());
         } catch (FileNotFoundException e) {

@@ -25,8 +25,8 @@ class NearbyQueryCallback extends FindCallback<AVUser> {
     @Override
     public void done(List<AVUser> list, AVException e) {
         if (e == null) {
-            // A null or empty result changes nothing: the list is kept, and neither the flags nor
-            // the spinner are touched here.
+            // A null or empty page changes nothing; an empty refresh clears the list. Neither the
+            // flags nor the spinner are touched then.
             if (list != null && list.size() > 0) {
                 if (host.users == null) {
                     host.users = new ArrayList<>();
@@ -51,11 +51,17 @@ class NearbyQueryCallback extends FindCallback<AVUser> {
                     new Handler().postDelayed(new NearbyRefreshDoneRunnable(this), 500);
                 }
             } else {
-                // 没有任何查询结果！
+                // 没有任何查询结果！ A refresh with no result empties the list.
                 Log.e("TTTT", "getDataRefresh no result");
+                if (!refreshMode) {
+                    host.users.clear();
+                    host.adapter.updateData(host.users);
+                }
             }
         } else {
             Log.e("TTTT", "getDataRefresh  fail");
+            // A failed page may be asked for again.
+            host.loadMoreEnabled = true;
             ToastUtil.showCustomToast("网络出现异常~",R.color.red);
         }
     }

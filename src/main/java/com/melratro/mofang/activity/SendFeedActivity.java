@@ -182,8 +182,8 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
             ImageItem imageItem = new ImageItem(imageFiles.get(0).getUrl(), imageFiles.get(0).getUrl(), imageFiles.get(0).getUrl());
             feedItem.imageUrls.add(imageItem);
         }
-        feedItem.type = feedItem.creator.permisson == CommUser.Permisson.ADMIN ? 1 : 0;
         feedItem.creator = CommConfig.getConfig().loginedUser;
+        feedItem.type = feedItem.creator.permisson == CommUser.Permisson.ADMIN ? 1 : 0;
         Log.e("TAG", " @@@ my new Feed = " + feedItem);
         // The result is handled by PostFeedListener, not here.
         CommunityHelper.getSdk().postFeed(feedItem, new PostFeedListener(SendFeedActivity.this));
@@ -206,17 +206,20 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
             // the millisecond stamp keeps repeated picks from overwriting one file.
             String name = (CloudService.isLoggedIn() ? "post_" + AVUser.getCurrentUser().getUsername() + "_" : "default_") + System.currentTimeMillis() + ".jpg";
             compressedFile = new File(BitmapUtil.getImageDir(), name);
-            try {
+            try (FileOutputStream out = new FileOutputStream(compressedFile)) {
                 Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
-                FileOutputStream out = new FileOutputStream(compressedFile);
-                // Quality 50 JPEG keeps the upload small. A failure in this block is only logged,
-                // and the next step still wraps whatever is at compressedFile.
+                // Quality 50 JPEG keeps the upload small. A picture that cannot be read or
+                // written is not uploaded.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 Log.e("compress ", "error", e);
+                ToastUtil.showCustomToast("图片获取失败", R.color.red);
+                ProgressDialogHelper.getInstance().dismiss();
+                return;
             }
+            // The last pick's upload must not be sent again when this one cannot be wrapped.
+            imageFile = null;
             try {
                 imageFile = AVFile.withAbsoluteLocalPath(name, compressedFile.getAbsolutePath());
             } catch (FileNotFoundException e) {

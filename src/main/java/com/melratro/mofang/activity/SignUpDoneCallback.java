@@ -3,6 +3,7 @@ package com.melratro.mofang.activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
@@ -31,8 +32,16 @@ class SignUpDoneCallback extends SignUpCallback
     {
       Log.e("TTT mofang", "注册失败");
       // The server code is taken from the message parsed as JSON. A null parse result shows no
-      // toast at all.
-      JSONObject error = JSON.parseObject(e.getMessage());
+      // toast at all; a plain-text message (a network timeout) has no code.
+      JSONObject error;
+      try
+      {
+        error = JSON.parseObject(e.getMessage());
+      }
+      catch (JSONException notJson)
+      {
+        error = new JSONObject();
+      }
       if (error != null)
       {
         switch (error.getIntValue("code"))

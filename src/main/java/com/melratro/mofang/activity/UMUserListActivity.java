@@ -61,6 +61,10 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
 
     @Override
     protected void initData() {
+        // finish() in initViews does not stop this setup, which reads the user.
+        if (user == null) {
+            return;
+        }
         setTitleByType();
         initSwipeBack();
         listView = (ListView) findViewById(R.id.listview);

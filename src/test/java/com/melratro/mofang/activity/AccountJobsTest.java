@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.AppPreferences;
@@ -193,6 +194,13 @@ public class AccountJobsTest {
         assertEquals("该昵称已被使用", error(reg, R.id.register_nickname));
         assertNull(AVUser.getCurrentUser());
         assertFalse(reg.isFinishing());
+        new SignUpDoneCallback(null).done(new AVException(0, "") {
+            @Override
+            public String getMessage() {
+                return "timeout";
+            }
+        });
+        assertEquals("注册失败", toast());
     }
 
     /** A3: from the login screen, ask for a reset mail; the button cools down for 60 s. */

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.melratro.mofang.R;
 import com.melratro.mofang.adapter.TabFragmentAdapter;
 import com.melratro.mofang.cloud.CommunityHelper;
+import com.umeng.comm.core.beans.CommConfig;
+import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.Comment;
 import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.beans.ImageItem;
@@ -210,6 +212,7 @@ public class CommunityJobTest {
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         idle();
         ((EditText) send.findViewById(R.id.sendfeed_content_edittext)).setText("Sub-10 today!");
+        CommConfig.getConfig().loginedUser.permisson = CommUser.Permisson.ADMIN;
         send.findViewById(R.id.sendfeed_submit_button).performClick();
         idle();
         assertTrue(send.isFinishing());
@@ -219,6 +222,9 @@ public class CommunityJobTest {
         View feed = row(list(latest), 0);
         assertEquals("Sub-10 today!", text(feed, R.id.item_communitylist_content));
         assertEquals(View.VISIBLE, feed.findViewById(R.id.item_communitylist_image).getVisibility());
+        feed.findViewById(R.id.card).performClick();
+        FeedItem posted = nextStarted().getParcelableExtra("feedItem");
+        assertEquals(1, posted.type);
     }
 
     @Test

@@ -18,8 +18,10 @@ import com.umeng.comm.core.imageloader.utils.Md5Helper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ import static com.melratro.mofang.activity.CommunityJobTest.row;
 import static com.melratro.mofang.activity.CommunityJobTest.tab;
 import static com.melratro.mofang.activity.CommunityJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** C5, C11, C12: a feed's detail with its comments, the photo viewer and the photo gallery. */
@@ -105,6 +108,7 @@ public class FeedDetailJobTest {
 
     @Test
     public void c5CommentsPagingCommentAndReply() throws Exception {
+        assertTrue(Robolectric.buildActivity(FeedDetailActivity.class).setup().get().isFinishing());
         aliceOpensBobsFeed(21);
         View header = row(comments, 0);
         assertEquals("Bob", text(header, R.id.layout_postdetail_nickname));
@@ -169,6 +173,7 @@ public class FeedDetailJobTest {
         save.get(0).performClick();
         idle(1000);
         assertEquals("图片已成功保存", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new File(Environment.getExternalStorageDirectory(), Md5Helper.toMD5(pictureUrl) + ".png").length() > 0);
         assertTrue(photo.isFinishing());
 

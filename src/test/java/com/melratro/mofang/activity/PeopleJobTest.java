@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.AVUser;
 import com.melratro.mofang.R;
@@ -108,6 +109,7 @@ public class PeopleJobTest {
 
     @Test
     public void c7FansAndFollowsLists() throws Exception {
+        assertTrue(Robolectric.buildActivity(UMUserListActivity.class).setup().get().isFinishing());
         CommUser bobInCommunity = bob();
         for (int i = 0; i <= 20; i++) {
             signUp("139000000" + (10 + i), "secret3", "Fan" + i, false);
@@ -142,6 +144,7 @@ public class PeopleJobTest {
 
     @Test
     public void c8OwnFeedsPagedAndDeleted() throws Exception {
+        assertTrue(Robolectric.buildActivity(FeedListActivity.class).setup().get().isFinishing());
         signUp("13800000001", "secret1", "Alice", true);
         for (int i = 1; i <= 21; i++) post("Alice " + i);
         drawer(R.id.nav_homepage);
@@ -154,13 +157,16 @@ public class PeopleJobTest {
         assertEquals(20, list.getCount());
         scrollToEnd(list);
         assertEquals(21, list.getCount());
-        row(list, 0).findViewById(R.id.item_communitylist_menu_layout).performClick();
-        dialog().getListView().performItemClick(null, 2, 0);
+        for (int i = 0; i < 2; i++) {
+            row(list, i).findViewById(R.id.item_communitylist_menu_layout).performClick();
+            dialog().getListView().performItemClick(null, 2, 0);
+        }
         idle();
         assertEquals("删除成功", toast());
-        assertEquals(20, list.getCount());
+        assertEquals(19, list.getCount());
+        assertEquals("Alice 19", text(row(list, 0), R.id.item_communitylist_content));
         pull(feeds.refreshLayout);
-        assertEquals("Alice 20", text(row(list, 0), R.id.item_communitylist_content));
+        assertEquals("Alice 19", text(row(list, 0), R.id.item_communitylist_content));
     }
 
     /** A user who signed up, with what the app saves on them: umId, showNearby and a location fix. */
@@ -195,6 +201,10 @@ public class PeopleJobTest {
         assertEquals(2, list.getCount());
         list.performItemClick(null, 0, 0);
         assertEquals(near.getString("umId"), nextStarted().getStringExtra("userId"));
+
+        new NearbyQueryCallback(nearby, true).done(null, new AVException(0, "timeout"));
+        assertEquals("网络出现异常~", toast());
+        assertTrue(nearby.loadMoreEnabled);
     }
 
     private static View page(MessageActivity messages, int i) {

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShellRulesTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Only the very first launch opens the guide; later a tap opens Main at once and ends the wait. */
+    /** Only the very first launch opens the guide; later a tap opens Main at once, and back ends the wait. */
     @Test
     public void guideOnlyOnFirstLaunchAndTapSkipsWait() {
         Robolectric.buildActivity(LoadingActivity.class).setup();
@@ -63,6 +63,11 @@ public class ShellRulesTest {
         loading.findViewById(R.id.loading_layout).performClick();
         assertOpened(MainActivity.class);
         assertTrue(loading.isFinishing());
+        idle(5000);
+        assertNull(nextStarted());
+        loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        idle(2000);
+        loading.onBackPressed();
         idle(5000);
         assertNull(nextStarted());
     }

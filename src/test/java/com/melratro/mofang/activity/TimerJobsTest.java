@@ -3,6 +3,7 @@ package com.melratro.mofang.activity;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +19,7 @@ import com.melratro.mofang.db.RecordDao;
 import com.melratro.mofang.model.SolveRecord;
 import com.melratro.mofang.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.melratro.mofang.TestSupport.dialog;
 import static com.melratro.mofang.TestSupport.idle;
@@ -64,6 +67,12 @@ public class TimerJobsTest {
     @Before
     public void shortFrames() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+    }
+
+    /** Lets the scramble tasks end within the test, so none posts to the next one. */
+    @After
+    public void scrambleTasksDone() throws Exception {
+        idleUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
     private static void touch(CounterActivity timer, int action) {
