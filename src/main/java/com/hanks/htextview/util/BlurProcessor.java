@@ -125,7 +125,10 @@ public class BlurProcessor {
                 }
 
                 // 从Bitmap创建输入和输出Allocation
-                input = Allocation.createFromBitmap(renderScript, src);
+                // input holds its own copy of src (script use only, not shared), so the saturation
+                // pass that writes into it below leaves the caller's bitmap unchanged.
+                input = Allocation.createFromBitmap(renderScript, src, Allocation.MipmapControl.MIPMAP_NONE,
+                        Allocation.USAGE_SCRIPT);
                 // output is backed by out, a copy of src with the same config and size, so input
                 // and output always match for the scripts.
                 output = Allocation.createFromBitmap(renderScript, out);

@@ -155,9 +155,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     @Override
     public int getItemPosition (Object object) {
-        // The default result is POSITION_UNCHANGED, so pages already built keep their content
-        // after replaceItems.
-        return super.getItemPosition(object);
+        // POSITION_NONE makes the pager rebuild the pages already built, so they show the new
+        // list after replaceItems.
+        return POSITION_NONE;
     }
 
     /**

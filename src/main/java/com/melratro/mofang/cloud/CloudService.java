@@ -139,7 +139,7 @@ public class CloudService {
 	 */
 	public static void updateGender(final Context context, boolean newGender, final ResultCallback callback) {
 		// The context must be a BaseActivity, or the cast throws ClassCastException.
-		// GenderSaveCallback dismisses this dialog.
+		// GenderSaveCallback dismisses this dialog, or the logged-out branch does.
 		ProgressDialogHelper.getInstance().show(context, "请稍候……", ((BaseActivity) context).resumed);
 		AVUser user = AVUser.getCurrentUser();
 		if (user != null) {
@@ -147,6 +147,7 @@ public class CloudService {
 			user.setFetchWhenSave(true);
 			user.saveInBackground(new GenderSaveCallback(callback));
 		} else {
+			ProgressDialogHelper.getInstance().dismiss();
 			callback.onResult(131);
 		}
 	}
@@ -162,6 +163,7 @@ public class CloudService {
 			user.setFetchWhenSave(true);
 			user.saveInBackground(new UserFieldSaveCallback(callback));
 		} else {
+			ProgressDialogHelper.getInstance().dismiss();
 			callback.onResult(131);
 			Log.e("TTT LeanCloud", "updateUserLocation NEED_LOGIN.");
 		}

@@ -16,7 +16,8 @@ final class CommentTimeComparator implements Comparator<Comment> {
 	public int compareByCreateTime(Comment lhs, Comment rhs) {
 		Date d1 = DateFormatter.parse(lhs.createTime);
 		Date d2 = DateFormatter.parse(rhs.createTime);
-		// Returns 1 when lhs is older, so a sort puts the newest comments first.
-		return d1.before(d2) ? 1 : -1;
+		// Positive when lhs is older and 0 for the same time, so a sort puts the newest comments
+		// first.
+		return d2.compareTo(d1);
 	}
 };

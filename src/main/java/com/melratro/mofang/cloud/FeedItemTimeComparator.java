@@ -16,7 +16,8 @@ final class FeedItemTimeComparator implements Comparator<FeedItem> {
 	public int compareByPublishTime(FeedItem lhs, FeedItem rhs) {
 		Date d1 = DateFormatter.parse(lhs.publishTime);
 		Date d2 = DateFormatter.parse(rhs.publishTime);
-		// Returns 1 when lhs is older, so a sort puts the newest feed items first.
-		return d1.before(d2) ? 1 : -1;
+		// Positive when lhs is older and 0 for the same time, so a sort puts the newest feed items
+		// first.
+		return d2.compareTo(d1);
 	}
 };

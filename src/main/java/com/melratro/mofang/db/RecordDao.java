@@ -148,7 +148,7 @@ public class RecordDao {
     public void updateColumn(String tableName, String key, String values) {
         ContentValues cv = new ContentValues();
         cv.put(key, values);
-        database.update(tableName, cv, key + " = ?", new String[]{values});
+        database.update(tableName, cv, null, null);
     }
 
     public void deleteByCreateTime(long createTime) {

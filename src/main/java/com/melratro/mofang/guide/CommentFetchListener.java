@@ -41,7 +41,7 @@ class CommentFetchListener extends Listeners.SimpleFetchListener<FeedCommentResp
                 fragment.nextPageUrl = feedsResponse.nextPageUrl;
                 Logger.logError("feedsResponse.result \n" + feedsResponse.commentArrayList.size());
                 // Cleared before filtering. If every comment is the user's own, the list ends
-                // empty and the return below skips setComments.
+                // empty and the return below skips setComments, after telling the adapter.
                 fragment.comments.clear();
                 // skip comments written by the current user
                 List<Comment> commentList = new ArrayList<>();
@@ -59,6 +59,7 @@ class CommentFetchListener extends Listeners.SimpleFetchListener<FeedCommentResp
                 // 正常返回服务器数据
 
                 if (fragment.comments == null || fragment.comments.size() <= 0) {
+                    fragment.adapter.notifyDataSetChanged();
                     return;
                 }
 

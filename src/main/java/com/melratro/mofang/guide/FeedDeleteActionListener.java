@@ -20,11 +20,11 @@ class FeedDeleteActionListener implements BundleResultCallback {
     public void onBundleResult(int resultCode, Bundle bundle) {
         // 39: delete action
         if (resultCode == 39) {
-            // A missing "index" reads as 0. The index is passed on so the feed can be removed
-            // locally later.
+            // A missing "index" reads as 0. The feed at the index is passed on so it can be
+            // removed locally later.
             int position = bundle.getInt("index");
             //删除feed
-            CommunityHelper.getSdk().deleteFeed(fragment.feeds.get(position).id,  new FeedDeleteListener(this, position));
+            CommunityHelper.getSdk().deleteFeed(fragment.feeds.get(position).id,  new FeedDeleteListener(this, fragment.feeds.get(position)));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.melratro.mofang.guide;
 import com.melratro.mofang.R;
 import com.melratro.mofang.cloud.CommunityHelper;
 import com.melratro.mofang.util.ToastUtil;
+import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.Response;
 
@@ -12,11 +13,11 @@ import com.umeng.comm.core.nets.Response;
 class FeedDeleteListener implements Listeners.CommListener {
 
     final FeedDeleteActionListener parent;
-    final int position;
+    final FeedItem feed;
 
-    FeedDeleteListener(FeedDeleteActionListener mParent, int index) {
+    FeedDeleteListener(FeedDeleteActionListener mParent, FeedItem item) {
         parent = mParent;
-        position = index;
+        feed = item;
     }
 
     @Override
@@ -34,9 +35,8 @@ class FeedDeleteListener implements Listeners.CommListener {
         // unchanged.
         if (CommunityHelper.handleErrorCode(response.errCode)) {
             ToastUtil.showCustomToast("删除成功", R.color.green);
-            // Uses the index captured when the delete was requested, so feeds must not be
-            // reordered or replaced before this runs.
-            parent.fragment.feeds.remove(position);
+            // Removes the deleted feed itself (feeds match by id), wherever it sits in feeds now.
+            parent.fragment.feeds.remove(feed);
             parent.fragment.adapter.updateData(parent.fragment.feeds);
         } else {
             ToastUtil.showCustomToast("删除失败", R.color.red);

@@ -29,7 +29,7 @@ public class GuideFragment extends BaseFragment {
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them. A
-     * fragment built this way shows page 0.
+     * fragment built this way shows page 0, unless it is recreated with the arguments below.
      */
     public GuideFragment() {
     }
@@ -40,12 +40,19 @@ public class GuideFragment extends BaseFragment {
      */
     public GuideFragment(int index) {
         pageIndex = index;
+        // Kept in the arguments too, which the framework hands back to a recreated page.
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_guide, container, false);
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("index");
+        }
 
         arrowLeft = (ImageView) rootView.findViewById(R.id.arrow_left);
         arrowRight = (ImageView) rootView.findViewById(R.id.arrow_right);

@@ -101,7 +101,7 @@ public class CommonUtil {
 				+ Math.cos(g) * Math.cos(h) * Math.pow(Math.sin(d / 2.0D), 2.0D)));
 
 		f *= EARTH_RADIUS;
-		f = Math.round(f * 10000.0D) / 10000L;
+		f = Math.round(f * 10000.0D) / 10000.0D;
 		return f;
 	}
 
@@ -168,11 +168,9 @@ public class CommonUtil {
 		if (file.exists()) {
 			file.delete();
 		}
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			fos.flush();
-			fos.close();
 			Log.i("已经保存");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -114,9 +114,9 @@ public class PrefsHelper {
 
     public static void putInt(Context context, String key, int value) {
         if (!isEmpty(key) && context != null) {
-            // The comparison uses 0 as the default, so writing 0 to an absent key is skipped. A
-            // later getInt2(ctx, key, 5) then returns 5, not 0.
-            int obValue = getInt2(context, key, 0);
+            // An absent key reads as ~value, which never equals value, so its first write always
+            // happens; only a write of the value already stored is skipped.
+            int obValue = getInt2(context, key, ~value);
             if (obValue != value) {
                 SharedPreferences.Editor sharedata = context
                         .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)

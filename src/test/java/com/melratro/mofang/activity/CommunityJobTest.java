@@ -309,4 +309,19 @@ public class CommunityJobTest {
         pullPage(latest);
         assertEquals("Bob 1", text(row(list, 0), R.id.item_communitylist_content));
     }
+
+    @Test
+    public void twoQuickDeletesRemoveTheirOwnFeeds() throws Exception {
+        bobPostsThenAliceOpens(1);
+        post("Alice 1");
+        post("Alice 2");
+        View latest = tab(2);
+        pullPage(latest);
+        ListView list = list(latest);
+        menu(list, 0).getListView().performItemClick(null, 2, 0);
+        menu(list, 1).getListView().performItemClick(null, 2, 0);
+        idle();
+        assertEquals(1, list.getCount());
+        assertEquals("Bob 1", text(row(list, 0), R.id.item_communitylist_content));
+    }
 }

@@ -95,6 +95,21 @@ public class ShellJobsTest {
         assertTrue(guide.isFinishing());
     }
 
+    /** S2: a recreated guide (rotation) keeps each page's own content. */
+    @Test
+    public void guidePagesSurviveRecreation() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        controller.get().viewPager.setCurrentItem(1);
+        idle();
+        ViewPager pager = controller.recreate().get().viewPager;
+        idle();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            titles.add(((TextView) pager.getChildAt(i).findViewById(R.id.guide_text_big)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("交流") && titles.contains("分享"));
+    }
+
     /** S3: cards, drawer header with the newest side image, drawer items, menu pages, welcome dialog. */
     @Test
     public void mainOpensEverything() throws Exception {

@@ -40,6 +40,7 @@ public class CubeView2D extends View
     public void setBackgroundColor(int c)
     {
         backgroundColor = c;
+        super.setBackgroundColor(c);
     }
 
     @Override
