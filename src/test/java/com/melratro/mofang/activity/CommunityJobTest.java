@@ -290,38 +290,27 @@ public class CommunityJobTest {
     public void c4ReportOthersFeedAndDeleteOnlyOwn() throws Exception {
         bobPostsThenAliceOpens(1);
         post("Alice 1");
-        View latest = tab(2);
-        pullPage(latest);
-        ListView list = list(latest);
-        AlertDialog menu = menu(list, 1);
-        assertEquals(2, menu.getListView().getCount());
-        choose(menu, 1);
-        assertEquals("举报成功！\n感谢您为正义事业又贡献了一份力量！", toast());
-        choose(menu(list, 1), 1);
-        assertEquals("该资源已举报！", toast());
-
-        menu = menu(list, 0);
-        assertEquals(3, menu.getListView().getCount());
-        choose(menu, 2);
-        assertEquals("删除成功", toast());
-        assertEquals(1, list.getCount());
-        idle(3000);
-        pullPage(latest);
-        assertEquals("Bob 1", text(row(list, 0), R.id.item_communitylist_content));
-    }
-
-    @Test
-    public void twoQuickDeletesRemoveTheirOwnFeeds() throws Exception {
-        bobPostsThenAliceOpens(1);
-        post("Alice 1");
         post("Alice 2");
         View latest = tab(2);
         pullPage(latest);
         ListView list = list(latest);
-        menu(list, 0).getListView().performItemClick(null, 2, 0);
-        menu(list, 1).getListView().performItemClick(null, 2, 0);
-        idle();
+        AlertDialog menu = menu(list, 2);
+        assertEquals(2, menu.getListView().getCount());
+        choose(menu, 1);
+        assertEquals("举报成功！\n感谢您为正义事业又贡献了一份力量！", toast());
+        choose(menu(list, 2), 1);
+        assertEquals("该资源已举报！", toast());
+
+        menu = menu(list, 0);
+        assertEquals(3, menu.getListView().getCount());
+        // Two quick deletes: each removes its own feed.
+        menu.getListView().performItemClick(null, 2, 0);
+        choose(menu(list, 1), 2);
+        assertEquals("删除成功", toast());
         assertEquals(1, list.getCount());
+        assertEquals("Bob 1", text(row(list, 0), R.id.item_communitylist_content));
+        idle(3000);
+        pullPage(latest);
         assertEquals("Bob 1", text(row(list, 0), R.id.item_communitylist_content));
     }
 }
