@@ -107,7 +107,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     static {
         try {
             puzzleClasses = new TreeMap<String, LazyInstantiator<Puzzle>>(
-                    PuzzlePlugins.a());
+                    PuzzlePlugins.getScramblers());
             puzzleNames = new ArrayList<String>(puzzleClasses.keySet());
         } catch (IOException e) {
             Log.wtf(LOG_TAG, e);
@@ -424,7 +424,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         try {
             // If instantiation fails, puzzle keeps its previous value, and that value is what the
             // task receives.
-            puzzle = li.b();
+            puzzle = li.cachedInstance();
         } catch (LazyInstantiatorException e) {
             Log.wtf(LOG_TAG, e);
         }
@@ -523,11 +523,11 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                 long t1 = System.currentTimeMillis();
                 // This runs on the background thread. The text is published before the drawing, so
                 // the scramble appears without waiting for the image.
-                String s = cacher.f();
+                String s = cacher.newScramble();
                 publishProgress(s);
                 long t2 = System.currentTimeMillis();
                 Log.i(LOG_TAG, TYPE_NAMES[typeIndex] + " generateScramble takes " + (t2 - t1) + "Ms");
-                Svg svg = p.a(s, null);
+                Svg svg = p.drawScramble(s, null);
                 long t3 = System.currentTimeMillis();
                 Log.i(LOG_TAG, TYPE_NAMES[typeIndex] + " drawScramble takes " + (t3 - t2) + "Ms");
                 sr = new ScrambleResult(s, svg);
@@ -562,7 +562,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                 String scramble = s.scramble;
                 Svg svg = s.svg;
 
-                svg.h();
+                svg.getSize();
                 try {
                     com.caverock.androidsvg.SVG svg2 = com.caverock.androidsvg.SVG.getFromString(svg.toString());
                     PictureDrawable pictureDrawable = new PictureDrawable(svg2.renderToPicture());

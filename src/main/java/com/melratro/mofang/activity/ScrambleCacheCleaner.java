@@ -1,7 +1,5 @@
 package com.melratro.mofang.activity;
 
-import com.melratro.mofang.view.tnoodle.net.gnehzr.tnoodle.scrambles.ScrambleCacher;
-
 import java.util.Set;
 
 class ScrambleCacheCleaner implements Runnable {
@@ -14,15 +12,15 @@ class ScrambleCacheCleaner implements Runnable {
 
     @Override
     public void run() {
-        // Calls f and then a on every cacher in the map. Each value must be a ScrambleCacher or
-        // the cast throws. The map is cleared only after the loop, since the loop walks its own
+        // Calls newScramble and then stop on every cacher in the map.
+        // The map is cleared only after the loop, since the loop walks its own
         // key set.
         if (activity.scrambleCachers != null) {
             Set<String> puzzles = activity.scrambleCachers.keySet();
             if (puzzles != null) {
                 for (String p : puzzles) {
-                    ((ScrambleCacher) activity.scrambleCachers.get(p)).f();
-                    ((ScrambleCacher) activity.scrambleCachers.get(p)).a();
+                    activity.scrambleCachers.get(p).newScramble();
+                    activity.scrambleCachers.get(p).stop();
                 }
             }
             activity.scrambleCachers.clear();

@@ -38,6 +38,6 @@ public class MyApplication extends MultiDexApplication {
 
         BroadcastManager.getInstance().setContext(this);
         CommunityHelper.init(this);
-        Plugins.a(this);
+        Plugins.setContext(this);
     }
 }

@@ -16,7 +16,7 @@ public class Puzzle {
     }
 
     /** Draws the puzzle after the scramble; null colours means the default scheme. */
-    public Svg a(String scramble, Map<String, Color> colorScheme) throws InvalidScrambleException {
+    public Svg drawScramble(String scramble, Map<String, Color> colorScheme) throws InvalidScrambleException {
         return new Svg(puzzle.drawScramble(scramble, colorScheme));
     }
 }

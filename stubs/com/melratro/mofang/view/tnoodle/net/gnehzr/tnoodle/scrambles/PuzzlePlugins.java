@@ -16,7 +16,7 @@ public class PuzzlePlugins {
     private static final String[] KEYS = {"222", "333", "444", "555", "666", "777", "clock", "minx",
             "pyram", "skewb", "sq1"};
 
-    public static SortedMap<String, LazyInstantiator<Puzzle>> a()
+    public static SortedMap<String, LazyInstantiator<Puzzle>> getScramblers()
             throws IOException, BadLazyClassDescriptionException {
         SortedMap<String, LazyInstantiator<Puzzle>> puzzles = new TreeMap<String, LazyInstantiator<Puzzle>>();
         for (String key : KEYS) {

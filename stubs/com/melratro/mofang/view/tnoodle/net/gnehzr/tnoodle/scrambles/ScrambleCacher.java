@@ -16,7 +16,7 @@ public class ScrambleCacher {
     }
 
     /** The next scramble; waits until one is ready. */
-    public synchronized String f() {
+    public synchronized String newScramble() {
         if (initState != null && !initState.isEmpty()) {
             String s = initState;
             initState = null;
@@ -26,7 +26,7 @@ public class ScrambleCacher {
     }
 
     /** Stops generating. */
-    public void a() {
+    public void stop() {
         cacher.stop();
     }
 }

@@ -11,7 +11,7 @@ public class Svg {
     }
 
     /** The image size. */
-    public Dimension h() {
+    public Dimension getSize() {
         return svg.getSize();
     }
 

@@ -1,4 +1,4 @@
-// Stands in for TNoodle's LazyInstantiator: builds its object on the first b() and keeps it.
+// Stands in for TNoodle's LazyInstantiator: builds its object on the first cachedInstance() and keeps it.
 package com.melratro.mofang.view.tnoodle.net.gnehzr.tnoodle.utils;
 
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ public class LazyInstantiator<T> {
         this.maker = maker;
     }
 
-    public synchronized T b() throws LazyInstantiatorException {
+    public synchronized T cachedInstance() throws LazyInstantiatorException {
         if (instance == null) {
             try {
                 instance = maker.call();

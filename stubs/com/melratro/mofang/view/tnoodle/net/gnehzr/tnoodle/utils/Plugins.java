@@ -7,7 +7,7 @@ import android.content.Context;
 public class Plugins {
     private static Context context;
 
-    public static void a(Context c) {
+    public static void setContext(Context c) {
         context = c;
     }
 }
