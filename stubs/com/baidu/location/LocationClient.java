@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public class LocationClient implements LocationListener {
     private final Context context;
-    private final List<c_2> listeners = new ArrayList<c_2>();
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
 
@@ -32,7 +32,7 @@ public class LocationClient implements LocationListener {
     }
 
     /** Registers a listener. */
-    public void b(c_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
@@ -41,7 +41,7 @@ public class LocationClient implements LocationListener {
     }
 
     /** Starts: reports the last known fix, then asks for updates. */
-    public void h() {
+    public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = manager.getLastKnownLocation(option.mode.provider);
         if (last != null) {
@@ -51,7 +51,7 @@ public class LocationClient implements LocationListener {
     }
 
     /** Stops the updates. */
-    public void d() {
+    public void stop() {
         ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
@@ -61,12 +61,12 @@ public class LocationClient implements LocationListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final b_2 result = toResult(location);
+                final BDLocation result = toResult(location);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (c_2 listener : new ArrayList<c_2>(listeners)) {
-                            listener.a(result);
+                        for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+                            listener.onReceiveLocation(result);
                         }
                     }
                 });
@@ -74,8 +74,8 @@ public class LocationClient implements LocationListener {
         }).start();
     }
 
-    private b_2 toResult(Location location) {
-        b_2 r = new b_2();
+    private BDLocation toResult(Location location) {
+        BDLocation r = new BDLocation();
         r.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(location.getTime()));
         r.locType = LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? 61 : 161;
         r.latitude = location.getLatitude();

@@ -23,16 +23,16 @@ public class LocationClientOption {
     }
 
     /** Coordinate type. Android gives WGS84 positions and they are passed on as they come. */
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
     }
 
     /** Milliseconds between fixes. */
-    public void a(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
     /** Whether results carry an address (looked up with Geocoder). */
-    public void a(boolean needAddress) {
+    public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 }

@@ -195,14 +195,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (locationClient == null) {
                 Log.e("TTT", "error initBaiduLocation: mLocationClient == null");
             } else {
-                locationClient.b(new LocationListener());
+                locationClient.registerLocationListener(new LocationListener());
                 LocationClientOption option = new LocationClientOption();
                 option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
-                option.a("bd09ll");
-                option.a(30 * 60 * 1000);
-                option.a(true);
+                option.setCoorType("bd09ll");
+                option.setScanSpan(30 * 60 * 1000);
+                option.setIsNeedAddress(true);
                 locationClient.setLocOption(option);
-                locationClient.h();
+                locationClient.start();
             }
         } catch (Exception e) {
             LogUtil.logWarning("location client init failed");
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 Log.e("TTT", "error initBaiduLocation: mLocationClient == null");
             } else {
 
-                locationClient.d();
+                locationClient.stop();
             }
         } catch (Exception e) {
             LogUtil.logWarning("location client init failed");

@@ -2,7 +2,7 @@
 // LocationManager and Geocoder. Getter names are the ones callback.LocationListener calls.
 package com.baidu.location;
 
-public class b_2 {
+public class BDLocation {
     String time;
     int locType;
     double latitude;
@@ -18,60 +18,60 @@ public class b_2 {
     String operators;
 
     /** Fix time, "yyyy-MM-dd HH:mm:ss". */
-    public String c() {
+    public String getTime() {
         return time;
     }
 
     /** Result code: 61 a GPS fix, 161 a network fix. */
-    public int m() {
+    public int getLocType() {
         return locType;
     }
 
-    public double d() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double e() {
+    public double getLongitude() {
         return longitude;
     }
 
     /** Accuracy in metres. */
-    public float h() {
+    public float getRadius() {
         return radius;
     }
 
     /** Speed in km/h. */
-    public float g() {
+    public float getSpeed() {
         return speed;
     }
 
-    public int n() {
+    public int getSatelliteNumber() {
         return satellites;
     }
 
     /** Full address. */
-    public String t() {
+    public String getAddrStr() {
         return address;
     }
 
-    public String u() {
+    public String getProvince() {
         return province;
     }
 
-    public String v() {
+    public String getCity() {
         return city;
     }
 
-    public String z() {
+    public String getDistrict() {
         return district;
     }
 
-    public String p() {
+    public String getStreet() {
         return street;
     }
 
     /** Network operator. */
-    public String L() {
+    public String getOperators() {
         return operators;
     }
 }
