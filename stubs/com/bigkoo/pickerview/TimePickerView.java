@@ -41,11 +41,11 @@ public class TimePickerView {
     }
 
     /** Cyclic wheels: Android's date picker has no such switch. */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
     }
 
     /** Whether back or a tap outside closes the picker. */
-    public void b(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
@@ -54,7 +54,7 @@ public class TimePickerView {
     }
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         Calendar c = Calendar.getInstance();
         c.setTime(time);
         DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {

@@ -116,8 +116,8 @@ public class MyDataActivity extends BaseActivity {
         // range is Y-50 to Y.
         birthdayPicker.setRange(calendar.get(Calendar.YEAR) - 50, calendar.get(Calendar.YEAR));
         birthdayPicker.setTime(new Date());
-        birthdayPicker.a(false);
-        birthdayPicker.b(true);
+        birthdayPicker.setCyclic(false);
+        birthdayPicker.setCancelable(true);
         // Picking a date saves right away through updateAge, with no separate confirm step.
         birthdayPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -202,7 +202,7 @@ public class MyDataActivity extends BaseActivity {
                 break;
             case R.id.mydata_age_layout: // 修改年龄（生日）
                 if(birthdayPicker != null) {
-                    birthdayPicker.d();
+                    birthdayPicker.show();
                 }
                 break;
 
