@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A one-line TextView whose a(CharSequence) morphs the old text into the new one: characters
+ * A one-line TextView whose animateText(CharSequence) morphs the old text into the new one: characters
  * found in both slide to their new places, the others fade out or in.
  */
 public class HTextView extends TextView {
@@ -30,7 +30,7 @@ public class HTextView extends TextView {
         super(context, attrs);
     }
 
-    public void a(CharSequence text) {
+    public void animateText(CharSequence text) {
         oldText = getText();
         setText(text);
         oldWidths = widths(oldText);

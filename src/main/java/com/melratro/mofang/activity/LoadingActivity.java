@@ -100,6 +100,6 @@ public class LoadingActivity extends BaseActivity {
         } else {
             phraseIndex++;
         }
-        htextView.a(phrases[phraseIndex]);
+        htextView.animateText(phrases[phraseIndex]);
     }
 }
