@@ -19,28 +19,28 @@ public class LogUtil {
 	 */
 	public static void logDebug(String message) {
 		if (isEnabled()) {
-			com.e.a.c.c(message, new Object[0]);
+			com.orhanobut.logger.Logger.d(message);
 		}
 	}
 
 	public static void logInfo(String message) {
 		if (isEnabled()) {
-			com.e.a.c.a(message, new Object[0]);
+			com.orhanobut.logger.Logger.i(message);
 		}
 	}
 
 	public static void logWarning(String message) {
 		if (isEnabled()) {
-			com.e.a.c.b(message, new Object[0]);
+			com.orhanobut.logger.Logger.w(message);
 		}
 	}
 
 	/**
-	 * Unlike the others, this passes the message with no argument array.
+	 * Logs at debug level, as logDebug does.
 	 */
 	public static void logPlain(String message) {
 		if (isEnabled()) {
-			com.e.a.c.c(message);
+			com.orhanobut.logger.Logger.d(message);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class LogUtil {
 	 */
 	public static void logJson(Object object) {
 		if (isEnabled()) {
-			com.e.a.c.c(JSON.toJSONString(object));
+			com.orhanobut.logger.Logger.d(JSON.toJSONString(object));
 
 		}
 	}
