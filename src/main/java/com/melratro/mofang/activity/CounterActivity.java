@@ -225,7 +225,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     public void updateTypeText() {
         typeView.setText("【" + TYPE_NAMES[typeIndex]
                 + "--"
-                + (PrefsHelper.getInt2(context, "mode_key", 1) == 1 ? "练习模式"
+                + (PrefsHelper.getInt(context, "mode_key", 1) == 1 ? "练习模式"
                 : "测速模式") + "】");
     }
 
@@ -342,7 +342,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         tipView.setText("手指按住屏幕进入准备状态");
         tipView.setTextColor(getResources().getColor(R.color.white));
 
-        int currentMode = PrefsHelper.getInt2(context, "mode_key", 1);
+        int currentMode = PrefsHelper.getInt(context, "mode_key", 1);
         // 非测速模式直接保存成绩
         if (currentMode != 2) {
             saveRecord(elapsedTime, currentMode);

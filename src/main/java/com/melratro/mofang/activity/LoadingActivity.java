@@ -49,7 +49,7 @@ public class LoadingActivity extends BaseActivity {
 
         // The flag is written before the guide opens, so the guide appears only on the very first
         // launch; every later launch takes the delayed start path.
-        boolean hadOpenedApp = PrefsHelper.getBoolean2(context, "hadOpenedApp");
+        boolean hadOpenedApp = PrefsHelper.getBoolean(context, "hadOpenedApp");
         if (!hadOpenedApp) {
             PrefsHelper.putBoolean(context, "hadOpenedApp", true);
             Navigator.openGuideAndFinish(context);

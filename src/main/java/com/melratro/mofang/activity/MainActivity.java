@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         new Handler().postDelayed(new ShowFourthViewRunnable(this), 400);
         new Handler().postDelayed(new MeasureGridRunnable(this), 1166);
 
-        if (!PrefsHelper.getBoolean2(context, "first_open_main")) {
+        if (!PrefsHelper.getBoolean(context, "first_open_main")) {
             new Handler().postDelayed(new WelcomeDialogRunnable(this), 1224);
         }
     }

@@ -102,7 +102,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         refreshLayout.setOnRefreshListener(new StudyRefreshListener(StudyActivity.this));
         // The welcome dialog keeps showing about a second after opening until "first_open_study"
         // is true.
-        if (!PrefsHelper.getBoolean2(context, "first_open_study")) {
+        if (!PrefsHelper.getBoolean(context, "first_open_study")) {
             new Handler().postDelayed(new ShowWelcomeDialogRunnable(StudyActivity.this), 1024);
         }
     }

@@ -25,7 +25,7 @@ public class AppPreferences {
 	}
 
 	public static boolean isFirstOpen(Context context) {
-		return PrefsHelper.getBoolean2(context, KEY_FIRST_OPEN);
+		return PrefsHelper.getBoolean(context, KEY_FIRST_OPEN);
 	}
 
 	/**
@@ -46,9 +46,9 @@ public class AppPreferences {
 		try {
 			// Latitude is set before longitude is read, so a valid latitude with a bad longitude
 			// keeps that latitude and the longitude AVGeoPoint starts with.
-			double lat = Double.parseDouble(PrefsHelper.getString2(context, KEY_LOCATION_LAT));
+			double lat = Double.parseDouble(PrefsHelper.getString(context, KEY_LOCATION_LAT));
 			result.setLatitude(lat);
-			double lon = Double.parseDouble(PrefsHelper.getString2(context, KEY_LOCATION_LON));
+			double lon = Double.parseDouble(PrefsHelper.getString(context, KEY_LOCATION_LON));
 			result.setLongitude(lon);
 		} catch (Exception e) {
 		}
@@ -61,7 +61,7 @@ public class AppPreferences {
 
 	public static int getType(Context context) {
 		// Returns UserProfile.OPTION_ONE (1) until a type has been stored.
-		return PrefsHelper.getInt2(context, KEY_TYPE, UserProfile.OPTION_ONE);
+		return PrefsHelper.getInt(context, KEY_TYPE, UserProfile.OPTION_ONE);
 	}
 
 	public static void setCounterTextSize(Context context, int value) {
@@ -70,7 +70,7 @@ public class AppPreferences {
 
 	public static int getCounterTextSize(Context context) {
 		// Returns 0 until a size has been stored.
-		return PrefsHelper.getInt2(context, KEY_COUNTER_TEXTSIZE, 0);
+		return PrefsHelper.getInt(context, KEY_COUNTER_TEXTSIZE, 0);
 	}
 
 	public static void setDisruptionTextSize(Context context, int value) {
@@ -78,18 +78,18 @@ public class AppPreferences {
 	}
 
 	public static int getDisruptionTextSize(Context context) {
-		return PrefsHelper.getInt2(context, KEY_DISRUPTION_TEXTSIZE, 0);
+		return PrefsHelper.getInt(context, KEY_DISRUPTION_TEXTSIZE, 0);
 	}
 
 	public static void incrementUnreadMessageCount(Context context) {
 		// Starts from 0 when nothing is stored, so the first call stores 1.
-		int currentValue = PrefsHelper.getInt2(context, KEY_UNREAD_MESSAGE_COUNT, 0);
+		int currentValue = PrefsHelper.getInt(context, KEY_UNREAD_MESSAGE_COUNT, 0);
 		++currentValue;
 		PrefsHelper.putInt(context, KEY_UNREAD_MESSAGE_COUNT, currentValue);
 	}
 
 	public static int getUnreadMessageCount(Context context) {
-		return PrefsHelper.getInt2(context, KEY_UNREAD_MESSAGE_COUNT, 0);
+		return PrefsHelper.getInt(context, KEY_UNREAD_MESSAGE_COUNT, 0);
 	}
 
 	public static void clearUnreadMessageCount(Context context) {
@@ -101,7 +101,7 @@ public class AppPreferences {
 	}
 
 	public static boolean isHideDisruption(Context context) {
-		return PrefsHelper.getBoolean2(context, KEY_HIDE_DISRUPTION);
+		return PrefsHelper.getBoolean(context, KEY_HIDE_DISRUPTION);
 	}
 	
 	public static void setSendFeedWarning(Context context, boolean value) {
@@ -109,7 +109,7 @@ public class AppPreferences {
 	}
 
 	public static boolean isSendFeedWarning(Context context) {
-		return PrefsHelper.getBoolean2(context, KEY_SENDFEED_WARNING);
+		return PrefsHelper.getBoolean(context, KEY_SENDFEED_WARNING);
 	}
 
 	public static void setTheme(Context context, String value) {
@@ -118,7 +118,7 @@ public class AppPreferences {
 
 	public static String getTheme(Context context) {
 		// Falls back to "Green" when no theme has been saved.
-		return PrefsHelper.getString3(context, KEY_THEME, "Green");
+		return PrefsHelper.getString(context, KEY_THEME, "Green");
 	}
 
 }

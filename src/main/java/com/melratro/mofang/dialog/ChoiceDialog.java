@@ -54,7 +54,7 @@ public class ChoiceDialog {
                 button.setText(names[mode - 1]);
                 modes.addView(button);
             }
-            modes.check(PrefsHelper.getInt2(context, "mode_key", 1));
+            modes.check(PrefsHelper.getInt(context, "mode_key", 1));
             builder.setView(modes);
         }
         builder.show();

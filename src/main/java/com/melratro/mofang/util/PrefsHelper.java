@@ -18,7 +18,7 @@ public class PrefsHelper {
      * A null context or an empty key makes this do nothing. commit() writes synchronously on the
      * calling thread.
      */
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         if (!isEmpty(key) && context != null) {
             SharedPreferences prefs = context
                     .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -37,7 +37,7 @@ public class PrefsHelper {
         }
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if (!isEmpty(key) && context != null) {
             SharedPreferences sharedata = context
                     .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -51,7 +51,7 @@ public class PrefsHelper {
     /**
      * With an empty key or null context this returns "", not defaultValue.
      */
-    public static String getString3(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         if (!isEmpty(key) && context != null) {
             SharedPreferences sharedata = context
                     .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -66,7 +66,7 @@ public class PrefsHelper {
         // An empty or null value is never stored, so this cannot set a key to "". The write is
         // also skipped when the stored value already matches.
         if (!isEmpty(key) && !isEmpty(value) && context != null) {
-            String obValue = getString2(context, key);
+            String obValue = getString(context, key);
             if (obValue == null || obValue.compareTo(value) != 0) {
                 SharedPreferences.Editor sharedata = context
                         .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -77,7 +77,7 @@ public class PrefsHelper {
         }
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         boolean b = false;
         if (!isEmpty(key) && context != null) {
             SharedPreferences sharedata = context
@@ -102,7 +102,7 @@ public class PrefsHelper {
     /**
      * With an empty key or null context this returns 0, not defaultValue.
      */
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (!isEmpty(key) && context != null) {
             SharedPreferences sharedata = context
                     .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class PrefsHelper {
         if (!isEmpty(key) && context != null) {
             // An absent key reads as ~value, which never equals value, so its first write always
             // happens; only a write of the value already stored is skipped.
-            int obValue = getInt2(context, key, ~value);
+            int obValue = getInt(context, key, ~value);
             if (obValue != value) {
                 SharedPreferences.Editor sharedata = context
                         .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)

@@ -119,7 +119,7 @@ public class ShellJobsTest {
         idle(1300);
         dialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(PrefsHelper.getBoolean2(main, "first_open_main"));
+        assertTrue(PrefsHelper.getBoolean(main, "first_open_main"));
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("欢迎加入爱玩魔方~\nI want more fun!", text(header, R.id.nav_header_text));
         assertEquals(Color.GREEN, shownPixel((ImageView) header.findViewById(R.id.nav_header_bg)));
