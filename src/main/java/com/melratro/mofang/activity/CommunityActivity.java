@@ -108,9 +108,9 @@ public class CommunityActivity extends BaseActivity {
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        // The event is recorded before super.onCreate, so it runs ahead of the base activity's
+        // The theme is applied before super.onCreate, so it runs ahead of the base activity's
         // setup.
-        recordEvent(this, "Red");
+        applyTheme(this, "Red");
         super.onCreate(savedInstanceState);
     }
 

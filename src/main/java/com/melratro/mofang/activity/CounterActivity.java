@@ -203,7 +203,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        recordEvent(this,"Green");
+        applyTheme(this,"Green");
         super.onCreate(savedInstanceState);
         // The screen stays on so it does not dim or lock during a solve.
         getWindow().addFlags(

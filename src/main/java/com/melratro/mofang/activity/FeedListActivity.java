@@ -46,7 +46,7 @@ public class FeedListActivity extends BaseActivity implements AbsListView.OnScro
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        recordEvent(this, "Red");
+        applyTheme(this, "Red");
         super.onCreate(savedInstanceState);
     }
 

@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        recordEvent(this, "Black");
+        applyTheme(this, "Black");
         super.onCreate(savedInstanceState);
     }
 

@@ -151,7 +151,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so it is in place before views are
         // created.
-        recordEvent(this,"Orange");
+        applyTheme(this,"Orange");
         super.onCreate(savedInstanceState);
         new Handler().postDelayed(new ReloadStudyRunnable(StudyActivity.this), 1024);
         new Handler().postDelayed(new WifiHintRunnable(StudyActivity.this), 1024);

@@ -145,10 +145,10 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
         listType = getIntent().getIntExtra("type", 1);
         switch (listType){
             case 1:
-                recordEvent(this,"Green");
+                applyTheme(this,"Green");
                 break;
             case 2:
-                recordEvent(this,"Blue");
+                applyTheme(this,"Blue");
 
                 break;
             default:

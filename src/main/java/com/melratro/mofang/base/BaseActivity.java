@@ -35,25 +35,25 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private boolean loading = false;
 
     /**
-     * Setting statsStarted makes a later onCreate on this instance skip applyCurrentTheme. Call
+     * Setting themeApplied makes a later onCreate on this instance skip applyCurrentTheme. Call
      * this before onCreate for the skip to apply.
      */
-    public void recordEvent(Context context, String eventName) {
-        ThemeHelper.applyTheme(context, eventName);
-        statsStarted = true;
+    public void applyTheme(Context context, String theme) {
+        ThemeHelper.applyTheme(context, theme);
+        themeApplied = true;
     }
 
     private LocationClient locationClient;
 
 
-    private boolean statsStarted = false;
+    private boolean themeApplied = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         context = this;
         // Theme work stays ahead of super.onCreate and setContentView. The order is layout, then
         // initViews, then initData, so views exist before data is bound to them.
-        if (!statsStarted) {
+        if (!themeApplied) {
             ThemeHelper.applyCurrentTheme(this);
         }
         super.onCreate(savedInstanceState);
