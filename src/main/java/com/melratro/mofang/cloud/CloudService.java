@@ -21,7 +21,7 @@ import com.melratro.mofang.base.BaseActivity;
 import com.melratro.mofang.callback.AVObjectResultCallback;
 import com.melratro.mofang.callback.ResultCallback;
 import com.melratro.mofang.dialog.ProgressDialogHelper;
-import com.melratro.mofang.model.Comment2;
+import com.melratro.mofang.model.PostComment;
 import com.melratro.mofang.model.Post;
 import com.melratro.mofang.model.Study;
 import com.melratro.mofang.launcher.Navigator;
@@ -60,7 +60,7 @@ public class CloudService {
 		AVAnalytics.onEvent(context, "Open With" + (DeviceUtils.isWifi(context) ? " Wifi" : " Mobile"));
 
 		// 注册 AVObject 子类
-		AVObject.registerSubclass(Comment2.class);
+		AVObject.registerSubclass(PostComment.class);
 		AVObject.registerSubclass(Study.class);
 		AVObject.registerSubclass(Post.class);
 	}
@@ -293,10 +293,10 @@ public class CloudService {
 	}
 	
 	/**
-	 * Deletes every Comment2 whose target_id matches; failures are only logged.
+	 * Deletes every PostComment whose target_id matches; failures are only logged.
 	 */
 	public static void deleteCommentsByTarget(String targetId) {
-		AVQuery<Comment2> commentQuery = AVQuery.getQuery(Comment2.class);
+		AVQuery<PostComment> commentQuery = AVQuery.getQuery(PostComment.class);
 		commentQuery.whereEqualTo("target_id", targetId);
 		commentQuery.deleteAllInBackground(new CommentDeleteCallback());
 	}

@@ -17,7 +17,7 @@ public class Post extends AVObject {
 	static final String CLASS_NAME = "Post";
 
 	/**
-	 * These keys are camelCase while Comment2 uses snake_case, so queries must use the exact key
+	 * These keys are camelCase while PostComment uses snake_case, so queries must use the exact key
 	 * string.
 	 */
 	public static final String CONTENT = "content";
@@ -90,11 +90,11 @@ public class Post extends AVObject {
 	 * Comments are linked through a relation. That relation is separate from commentCount, which
 	 * this class never updates on its own.
 	 */
-	public AVRelation<Comment2> getComments() {
+	public AVRelation<PostComment> getComments() {
 		return getRelation(COMMENTS);
 	}
 
-	public void setComments(AVRelation<Comment2> relation) {
+	public void setComments(AVRelation<PostComment> relation) {
 		put(COMMENTS, relation);
 	}
 

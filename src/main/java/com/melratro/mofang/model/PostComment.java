@@ -5,11 +5,11 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 
 /**
- * Instances map to the remote class named "Comment", not "Comment2". Changing CLASS_NAME points
+ * Instances map to the remote class named "Comment", not "PostComment". Changing CLASS_NAME points
  * every read and write at a different table.
  */
-@AVClassName(Comment2.CLASS_NAME)
-public class Comment2 extends AVObject {
+@AVClassName(PostComment.CLASS_NAME)
+public class PostComment extends AVObject {
 	
 	static final String CLASS_NAME = "Comment";
 
