@@ -36,7 +36,6 @@ class CommentAvatarClickListener implements View.OnClickListener{
     CommentAvatarClickListener(CommentAdapter adapter, CommUser user){
         // Keeps the adapter rather than its context. adapter.context is read when the avatar is
         // clicked.
-        super();
         this.adapter = adapter;
         this.user = user;
     }

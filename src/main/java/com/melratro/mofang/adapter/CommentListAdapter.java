@@ -95,16 +95,16 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         Comment cmt = comments.get(position);
-        CommUser currentUser = cmt.creator;
+        CommUser user = cmt.creator;
         // The subtraction runs before the string concatenation. With commentTotal 10, position 0
         // shows "10楼" and position 3 shows "7楼".
-        holder.nickname.setText(commentTotal - position + "楼:" + currentUser.name);
+        holder.nickname.setText(commentTotal - position + "楼:" + user.name);
         holder.content.setText(cmt.text);
         holder.date.setText(TimeUtils.format(cmt.createTime));
         // 载入头像
-        ImageLoader.getInstance().loadImage(holder.avatar, currentUser.iconUrl);
+        ImageLoader.getInstance().loadImage(holder.avatar, user.iconUrl);
         // Any gender other than FEMALE, including an unset one, gets the blue border.
-        if (currentUser.gender == CommUser.Gender.FEMALE) {
+        if (user.gender == CommUser.Gender.FEMALE) {
             // 女，红色
             holder.avatar.setBorderColor(context.getResources().getColor(R.color.red_bg));
         } else {
@@ -113,9 +113,8 @@ public class CommentListAdapter extends BaseAdapter {
         }
         // Listeners are created on every bind, so a recycled row never keeps the previous
         // comment's user or position.
-        holder.avatar.setOnClickListener(new CommentAvatarClickListener2(this, currentUser));
+        holder.avatar.setOnClickListener(new CommentListAvatarClickListener(this, user));
 
-        CardView itemLayout = holder.card;
         holder.card.setOnClickListener(new CommentItemClickListener(this, position));
 
         return convertView;

@@ -10,7 +10,6 @@ class CommunityAvatarClickListener implements View.OnClickListener{
     final CommunityAdapter adapter;
 
     CommunityAvatarClickListener(CommunityAdapter adapter){
-        super();
         this.adapter = adapter;
     }
 

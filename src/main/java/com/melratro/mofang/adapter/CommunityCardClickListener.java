@@ -10,7 +10,6 @@ class CommunityCardClickListener implements View.OnClickListener {
     final CommunityAdapter adapter;
 
     CommunityCardClickListener(CommunityAdapter adapter){
-        super();
         this.adapter = adapter;
     }
 

@@ -37,9 +37,9 @@ class FeedMenuCallback implements BundleResultCallback {
             case 35:
                 // 删除：把条目位置交给监听者处理
                 if (UserProfile.isLoggedInUserId(parent.adapter.context, parent.item.creator.id)) {
-                    Bundle _bundle = new Bundle();
-                    _bundle.putInt("index", parent.position);
-                    parent.adapter.actionListener.onBundleResult(39, _bundle);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("index", parent.position);
+                    parent.adapter.actionListener.onBundleResult(39, bundle);
                 }
                 break;
             default:

@@ -79,8 +79,5 @@ public class GridImageAdapter extends BaseAdapter {
 
     static class GridViewHolder {
         ImageView imageView;
-
-        GridViewHolder() {
-        }
     }
 }

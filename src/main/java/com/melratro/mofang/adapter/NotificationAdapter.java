@@ -28,9 +28,6 @@ public class NotificationAdapter extends BaseAdapter {
         TextView content;
         TextView date;
         TextView nickname;
-
-        CommentViewHolder() {
-        }
     }
 
     public NotificationAdapter(Context context, List<Notification> notifications) {
@@ -73,20 +70,20 @@ public class NotificationAdapter extends BaseAdapter {
         Notification notification = this.notifications.get(position);
         // Every notification must carry a sender; its name, icon, gender and click target are all
         // read from it.
-        CommUser cu = notification.from;
-        holder.nickname.setText("来自【" + cu.name + "】的通知");
+        CommUser sender = notification.from;
+        holder.nickname.setText("来自【" + sender.name + "】的通知");
         holder.content.setText(notification.msg);
         // The timestamp is shown exactly as it arrives, with no formatting.
         holder.date.setText(notification.timeStamp);
-        ImageLoader.getInstance().displayAvatar(holder.avatar, cu.iconUrl);
+        ImageLoader.getInstance().displayAvatar(holder.avatar, sender.iconUrl);
         // Only FEMALE gets the red border; every other gender value, including unset, gets blue.
-        if (cu.gender == CommUser.Gender.FEMALE) {
+        if (sender.gender == CommUser.Gender.FEMALE) {
             holder.avatar.setBorderColor(this.context.getResources().getColor(R.color.red_bg));
         } else {
             holder.avatar.setBorderColor(this.context.getResources().getColor(R.color.blue_bg));
         }
         // A new listener per bind keeps recycled rows pointing at the user they now show.
-        holder.avatar.setOnClickListener(new CommentUserClickListener(this, cu));
+        holder.avatar.setOnClickListener(new NotificationAvatarClickListener(this, sender));
         return convertView;
     }
 }

@@ -32,7 +32,6 @@ class PhotoPagerClickListener implements View.OnClickListener, PhotoViewAttacher
      */
     PhotoPagerClickListener(PhotoPagerAdapter adapter){
         // Keeps the adapter, whose activity is closed on click.
-        super();
         this.adapter = adapter;
     }
 

@@ -47,7 +47,7 @@ class ReportCallback implements BundleResultCallback {
                         creatorId,
                         CloudService.getCurrentUserId(parent.owner.context));
                 if (isEqualToCurrentUser && parent.target != null) {
-                    parent.target.deleteInBackground(new DeleteCommentCallback(this, objectId));
+                    parent.target.deleteInBackground(new DeletePostCallback(this, objectId));
                 }
                 break;
             default:

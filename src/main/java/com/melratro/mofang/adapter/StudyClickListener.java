@@ -12,8 +12,8 @@ class StudyClickListener implements View.OnClickListener {
     final StudyListAdapter adapter;
     final Study study;
 
-    StudyClickListener(StudyListAdapter outer, Study study) {
-        this.adapter = outer;
+    StudyClickListener(StudyListAdapter adapter, Study study) {
+        this.adapter = adapter;
         this.study = study;
     }
 

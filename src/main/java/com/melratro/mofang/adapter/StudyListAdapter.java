@@ -39,9 +39,6 @@ public class StudyListAdapter extends BaseAdapter {
         ImageView image;
         TextView title;
         TextView summary;
-
-        StudyViewHolder() {
-        }
     }
 
     public StudyListAdapter(Context context, List<Study> items) {
@@ -85,7 +82,7 @@ public class StudyListAdapter extends BaseAdapter {
         Study study = this.items.get(position);
         holder.title.setText(study.getStudyName());
         // Shows the creation time, which must be non-null.
-        holder.date.setText(DateUtils.formatDateTime(this.context, study.getCreatedAt().getTime(), 32768));
+        holder.date.setText(DateUtils.formatDateTime(this.context, study.getCreatedAt().getTime(), DateUtils.FORMAT_ABBREV_WEEKDAY));
         if (study.getMediaType().equals("image")) {
             ImageLoader.getInstance().displayResource(holder.image, R.mipmap.ic_image128);
         } else if (study.getMediaType().equals("video")) {

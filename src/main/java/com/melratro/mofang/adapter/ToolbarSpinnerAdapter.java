@@ -38,7 +38,7 @@ public class ToolbarSpinnerAdapter extends BaseAdapter {
      * The id is the position, so ids follow array order and change if entries are reordered.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

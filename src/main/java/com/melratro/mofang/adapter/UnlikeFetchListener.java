@@ -10,7 +10,7 @@ import com.umeng.comm.core.nets.responses.SimpleResponse;
 /**
  * Completion of an unlike request. It re-enables the like button that was disabled on click.
  */
-class UnlikeFetchListener extends Listeners.SimpleFetchListener {
+class UnlikeFetchListener extends Listeners.SimpleFetchListener<SimpleResponse> {
     final TextView button;
     final FeedLikeClickListener parent;
 
@@ -20,8 +20,8 @@ class UnlikeFetchListener extends Listeners.SimpleFetchListener {
     }
 
     @Override
-    public void onComplete(Object response) {
-        onResponse((SimpleResponse) response);
+    public void onComplete(SimpleResponse response) {
+        onResponse(response);
     }
 
     public void onResponse(SimpleResponse response) {

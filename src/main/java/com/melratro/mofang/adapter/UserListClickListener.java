@@ -36,7 +36,6 @@ class UserListClickListener implements View.OnClickListener{
     UserListClickListener(UserListAdapter adapter, CommUser user){
         // Keeps the adapter rather than its context. adapter.context is read when the card is
         // clicked.
-        super();
         this.adapter = adapter;
         this.user = user;
     }

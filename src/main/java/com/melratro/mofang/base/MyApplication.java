@@ -13,9 +13,6 @@ import com.melratro.mofang.view.tnoodle.net.gnehzr.tnoodle.utils.Plugins;
 public class MyApplication extends MultiDexApplication {
     public LocationClient locationClient;
 
-    public MyApplication() {
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -6,7 +6,7 @@ import com.melratro.mofang.cloud.CommunityHelper;
 import com.umeng.comm.core.beans.CommUser;
 
 /**
- * 评论用户点击监听器类
+ * 通知头像点击监听器类
  * 
  * 用于处理通知列表中用户的点击事件
  * 
@@ -19,7 +19,7 @@ import com.umeng.comm.core.beans.CommUser;
  * - 在构造函数中传入NotificationAdapter实例和CommUser实例
  * - 点击事件触发时，调用CommunityHelper.openUserProfile()打开用户详情页面
  */
-class CommentUserClickListener implements View.OnClickListener{
+class NotificationAvatarClickListener implements View.OnClickListener{
     
     // 通知列表适配器实例，用于获取Context
     final NotificationAdapter adapter;
@@ -33,10 +33,9 @@ class CommentUserClickListener implements View.OnClickListener{
      * @param adapter NotificationAdapter - 通知列表适配器实例
      * @param user CommUser - 用户实例
      */
-    CommentUserClickListener(NotificationAdapter adapter, CommUser user){
+    NotificationAvatarClickListener(NotificationAdapter adapter, CommUser user){
         // Keeps the adapter rather than its context. adapter.context is read when the click
         // happens.
-        super();
         this.adapter = adapter;
         this.user = user;
     }

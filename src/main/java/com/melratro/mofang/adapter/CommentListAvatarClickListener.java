@@ -8,11 +8,11 @@ import com.umeng.comm.core.beans.CommUser;
 /**
  * Opens the profile of the comment author captured when the row was bound.
  */
-class CommentAvatarClickListener2 implements View.OnClickListener  {
+class CommentListAvatarClickListener implements View.OnClickListener  {
      final CommentListAdapter adapter;
      final CommUser user;
 
-    CommentAvatarClickListener2(CommentListAdapter adapter, CommUser user) {
+    CommentListAvatarClickListener(CommentListAdapter adapter, CommUser user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -10,11 +10,11 @@ import com.melratro.mofang.util.ToastUtil;
  * Result of deleting a post. On success it also removes the post's comments and notifies the
  * adapter's listener with code 32.
  */
-class DeleteCommentCallback extends DeleteCallback {
+class DeletePostCallback extends DeleteCallback {
     final ReportCallback parent;
     final String objectId;
 
-    DeleteCommentCallback(ReportCallback _parent, String objectId) {
+    DeletePostCallback(ReportCallback _parent, String objectId) {
         this.parent = _parent;
         this.objectId = objectId;
     }
