@@ -26,7 +26,6 @@ import com.melratro.mofang.model.Post;
 import com.melratro.mofang.model.Study;
 import com.melratro.mofang.launcher.Navigator;
 import com.melratro.mofang.util.DeviceUtils;
-import com.melratro.mofang.util.ImageLoader;
 import com.melratro.mofang.util.Logger;
 import com.melratro.mofang.util.ToastUtil;
 

@@ -20,4 +20,4 @@ final class CommentTimeComparator implements Comparator<Comment> {
 		// first.
 		return d2.compareTo(d1);
 	}
-};
+}

@@ -87,8 +87,7 @@ public class CommunityHelper {
 	}
 
 	public static CommUser getLoginUser() {
-		CommConfig config = CommConfig.getConfig();
-		return config.loginedUser;
+		return CommConfig.getConfig().loginedUser;
 	}
 
 	public static boolean isCurrentUser(String userId) {
@@ -136,8 +135,7 @@ public class CommunityHelper {
 	}
 	
 	public static String getDisplayName(Context context) {
-		boolean isLoggedIn = isLogin(context);
-		return isLoggedIn ? getLoginUser().name : "游客";
+		return isLogin(context) ? getLoginUser().name : "游客";
 	}
 	
 	public static void reportUser(String userId) {

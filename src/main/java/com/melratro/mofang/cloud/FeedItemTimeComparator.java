@@ -20,4 +20,4 @@ final class FeedItemTimeComparator implements Comparator<FeedItem> {
 		// first.
 		return d2.compareTo(d1);
 	}
-};
+}

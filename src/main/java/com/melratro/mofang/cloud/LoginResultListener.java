@@ -18,4 +18,4 @@ final class LoginResultListener implements LoginListener {
 			Logger.logInfo("relogin user = " + loginedUser.toString());
 		}
 	}
-};
+}

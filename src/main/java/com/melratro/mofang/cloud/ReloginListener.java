@@ -18,4 +18,4 @@ final class ReloginListener implements LoginListener {
 			Logger.logInfo("relogin user = " + loginedUser.toString());
 		}
 	}
-};
+}

@@ -31,4 +31,4 @@ final class ReportFeedListener implements Listeners.FetchListener<SimpleResponse
 			ToastUtil.showCustomToast("举报动作无效！", R.color.blue);
 		}
 	}
-};
+}

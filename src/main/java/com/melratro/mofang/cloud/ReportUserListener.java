@@ -18,4 +18,4 @@ final class ReportUserListener extends Listeners.SimpleFetchListener<SimpleRespo
 		}
 	}
 	
-};
+}
