@@ -24,22 +24,22 @@ class CommentFetchListener extends Listeners.SimpleFetchListener<FeedCommentResp
     }
 
     @Override
-    public void onComplete(FeedCommentResponse feedsResponse) {
-        handleResponse(feedsResponse);
+    public void onComplete(FeedCommentResponse feedCommentResponse) {
+        handleResponse(feedCommentResponse);
     }
 
-    public void handleResponse(FeedCommentResponse feedsResponse) {
-        Logger.logError("getFeedList \n" + feedsResponse.toString());
+    public void handleResponse(FeedCommentResponse feedCommentResponse) {
+        Logger.logError("getFeedList \n" + feedCommentResponse.toString());
 
-        if (feedsResponse.errCode == 0) {
+        if (feedCommentResponse.errCode == 0) {
 
             // An empty page ends paging, and the comments already shown stay.
-            if (CommonUtils.isListEmpty(feedsResponse.commentArrayList)) {
+            if (CommonUtils.isListEmpty(feedCommentResponse.commentArrayList)) {
                 fragment.nextPageUrl = "";
             } else {
                 //更新offset参数
-                fragment.nextPageUrl = feedsResponse.nextPageUrl;
-                Logger.logError("feedsResponse.result \n" + feedsResponse.commentArrayList.size());
+                fragment.nextPageUrl = feedCommentResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + feedCommentResponse.commentArrayList.size());
                 // Cleared before filtering. If every comment is the user's own, the list ends
                 // empty and the return below skips setComments, after telling the adapter.
                 fragment.comments.clear();
@@ -47,15 +47,15 @@ class CommentFetchListener extends Listeners.SimpleFetchListener<FeedCommentResp
                 List<Comment> commentList = new ArrayList<>();
                 // Own comments are collected first and removed after the loop, because removing
                 // inside a for-each throws ConcurrentModificationException.
-                for (Comment comment : feedsResponse.commentArrayList) {
+                for (Comment comment : feedCommentResponse.commentArrayList) {
                     // Each comment's creator is dereferenced here, so every comment needs a
                     // creator.
                     if (CommunityHelper.isCurrentUser(comment.creator.id)) {
                         commentList.add(comment);
                     }
                 }
-                feedsResponse.commentArrayList.removeAll(commentList);
-                fragment.comments.addAll(feedsResponse.commentArrayList);
+                feedCommentResponse.commentArrayList.removeAll(commentList);
+                fragment.comments.addAll(feedCommentResponse.commentArrayList);
                 // 正常返回服务器数据
 
                 if (fragment.comments == null || fragment.comments.size() <= 0) {

@@ -11,7 +11,7 @@ import com.umeng.comm.core.utils.CommonUtils;
  * Handles the first page of feeds. It replaces the fragment's list with the response and stores
  * the cursor for the next page.
  */
-class FeedLoadListener implements Listeners.FetchListener {
+class FeedLoadListener implements Listeners.FetchListener<FeedsResponse> {
     final FeedListFragment fragment;
     FeedLoadListener(FeedListFragment fragment) {
         this.fragment = fragment;
@@ -22,8 +22,8 @@ class FeedLoadListener implements Listeners.FetchListener {
 
     }
     @Override
-    public void onComplete(Object o) {
-        handleFeedList((FeedsResponse) o);
+    public void onComplete(FeedsResponse feedsResponse) {
+        handleFeedList(feedsResponse);
     }
     /**
      * An empty result sets nextPageUrl to empty. A non-zero errCode only shows a toast and leaves

@@ -11,7 +11,7 @@ import com.umeng.comm.core.utils.CommonUtils;
  * Handles each following page. It appends the response to the fragment's list rather than
  * replacing it.
  */
-class NextPageListener implements Listeners.FetchListener {
+class NextPageListener implements Listeners.FetchListener<FeedsResponse> {
         final FeedListFragment fragment;
         NextPageListener(FeedListFragment fragment) {
             this.fragment = fragment;
@@ -23,8 +23,8 @@ class NextPageListener implements Listeners.FetchListener {
         }
 
         @Override
-        public void onComplete(Object o) {
-            handleNextPage((FeedsResponse) o);
+        public void onComplete(FeedsResponse feedsResponse) {
+            handleNextPage(feedsResponse);
         }
         public void handleNextPage(FeedsResponse feedsResponse) {
             Logger.logError("fetchNextPageData \n" + feedsResponse.toString());

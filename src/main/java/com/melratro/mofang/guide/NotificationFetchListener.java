@@ -18,26 +18,26 @@ class NotificationFetchListener extends Listeners.SimpleFetchListener<Notificati
     }
 
     @Override
-    public void onComplete(NotificationResponse  feedsResponse) {
-        handleResponse(feedsResponse);
+    public void onComplete(NotificationResponse  notificationResponse) {
+        handleResponse(notificationResponse);
     }
 
-    public void handleResponse(NotificationResponse feedsResponse) {
-        Logger.logError("fetchNotifications \n" + feedsResponse.toString());
+    public void handleResponse(NotificationResponse notificationResponse) {
+        Logger.logError("fetchNotifications \n" + notificationResponse.toString());
 
-        if (feedsResponse.errCode == 0) {
+        if (notificationResponse.errCode == 0) {
 
             // An empty result ends paging, but the notifications already shown stay.
-            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+            if (CommonUtils.isListEmpty(notificationResponse.result)) {
                 fragment.nextPageUrl = "";
             } else {
                 //更新offset参数
-                fragment.nextPageUrl = feedsResponse.nextPageUrl;
-                Logger.logError("feedsResponse.result \n" + feedsResponse.result.size());
+                fragment.nextPageUrl = notificationResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + notificationResponse.result.size());
                 // Clearing before adding makes a refresh replace the earlier items instead of
                 // appending to them.
                 fragment.notifications.clear();
-                fragment.notifications.addAll(feedsResponse.result);
+                fragment.notifications.addAll(notificationResponse.result);
                 // 正常返回服务器数据
 
                 if (fragment.notifications == null || fragment.notifications.size() <= 0) {

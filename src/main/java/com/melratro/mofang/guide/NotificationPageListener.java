@@ -23,28 +23,28 @@ class NotificationPageListener implements Listeners.FetchListener<NotificationRe
     }
 
     @Override
-    public void onComplete(NotificationResponse feedCommentResponse) {
-        handleResponse(feedCommentResponse);
+    public void onComplete(NotificationResponse notificationResponse) {
+        handleResponse(notificationResponse);
     }
 
-    public void handleResponse(NotificationResponse feedCommentResponse) {
+    public void handleResponse(NotificationResponse notificationResponse) {
 
-        Logger.logError("fetchNextPageData \n" + feedCommentResponse.toString());
+        Logger.logError("fetchNextPageData \n" + notificationResponse.toString());
 
-        if (feedCommentResponse.errCode == 0) {
+        if (notificationResponse.errCode == 0) {
 
             // An empty page ends paging, and the earlier pages stay.
-            if (CommonUtils.isListEmpty(feedCommentResponse.result)) {
+            if (CommonUtils.isListEmpty(notificationResponse.result)) {
                 fragment.nextPageUrl = "";
             } else {
                 //更新offset参数
-                fragment.nextPageUrl = feedCommentResponse.nextPageUrl;
+                fragment.nextPageUrl = notificationResponse.nextPageUrl;
 
-                Logger.logError("fetchNextPageData feedCommentResponse.result \n" + feedCommentResponse.result.size());
+                Logger.logError("fetchNextPageData feedCommentResponse.result \n" + notificationResponse.result.size());
                 // Drops items already held (by equals), so overlapping pages add no duplicates.
                 // For example, 20 held and a page of 10 with 2 repeats appends 8.
-                feedCommentResponse.result.removeAll(fragment.notifications);
-                fragment.notifications.addAll(feedCommentResponse.result);
+                notificationResponse.result.removeAll(fragment.notifications);
+                fragment.notifications.addAll(notificationResponse.result);
                 // 正常返回服务器数据
 
                 if (fragment.notifications == null || fragment.notifications.size() <= 0) {

@@ -10,7 +10,7 @@ import com.umeng.comm.core.utils.CommonUtils;
 /**
  * Handles a refresh by replacing the list with the response's items.
  */
-class RefreshListener implements Listeners.FetchListener {
+class RefreshListener implements Listeners.FetchListener<FeedsResponse> {
         final FeedListFragment fragment;
         RefreshListener(FeedListFragment fragment) {
             this.fragment = fragment;
@@ -21,8 +21,8 @@ class RefreshListener implements Listeners.FetchListener {
         }
 
         @Override
-        public void onComplete(Object o) {
-            handleRefresh((FeedsResponse) o);
+        public void onComplete(FeedsResponse feedsResponse) {
+            handleRefresh(feedsResponse);
         }
         /**
          * nextPageUrl is never changed here and collectIds is not called. An empty result leaves

@@ -53,7 +53,7 @@ public class SystemMessageFragment extends BaseFragment implements AbsListView.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_system_message_list, container, false);
         initViews(view);
-        fetchNotifications2();
+        fetchNotifications();
         // The spinner appears 512 ms after creation and is hidden 1024 ms after that, independent
         // of the fetch.
         new Handler().postDelayed(new SystemRefreshStartRunnable(this), 512);
@@ -84,7 +84,7 @@ public class SystemMessageFragment extends BaseFragment implements AbsListView.O
     /**
      * Loads the first page and replaces the list. It runs on create and on pull-to-refresh.
      */
-    final void fetchNotifications2() {
+    final void fetchNotifications() {
         CommunityHelper.getSdk().fetchNotifications(new NotificationFetchListener(this));
     }
 

@@ -16,7 +16,7 @@ class SystemRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // duplicate fetches.
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            fragment.fetchNotifications2();
+            fragment.fetchNotifications();
 
             new Handler().postDelayed(new SystemRefreshResetRunnable(this), 3000L);
         }

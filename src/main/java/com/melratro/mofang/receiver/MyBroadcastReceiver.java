@@ -26,8 +26,6 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 Log.e("TTTT location", "保存定位数据成功~");
             }
 
-        } else if (intent.getAction().equals("com.melratro.mofang.LoginSuccessful")) {
-
         }
     }
 }
