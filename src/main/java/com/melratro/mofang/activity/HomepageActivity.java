@@ -243,10 +243,10 @@ public class HomepageActivity extends BaseActivity {
                 break;
 
             case R.id.homepage_follow_layout:
-                Navigator.openUserListPrimary(context, user);
+                Navigator.openFollowedUsers(context, user);
                 break;
             case R.id.homepage_fans_layout:
-                Navigator.openUserListSecondary(context, user);
+                Navigator.openFans(context, user);
                 break;
 
             case R.id.homepage_feed_layout:

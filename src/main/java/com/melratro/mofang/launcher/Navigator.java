@@ -200,17 +200,17 @@ public class Navigator {
     }
 
     /**
-     * Opens the same activity as openUserListSecondary. The "type" extra, 1 here and 2 there,
+     * Opens the same activity as openFans. The "type" extra, 1 here and 2 there,
      * tells the two apart.
      */
-    public static void openUserListPrimary(Context context, CommUser user) {
+    public static void openFollowedUsers(Context context, CommUser user) {
         Intent intent = new Intent(context, UMUserListActivity.class);
         intent.putExtra("user", user);
         intent.putExtra("type", 1);
         context.startActivity(intent);
         ((Activity)context).overridePendingTransition(R.anim.slide_in_right, R.anim.static_animation);
     }
-    public static void openUserListSecondary(Context context, CommUser user) {
+    public static void openFans(Context context, CommUser user) {
         Intent intent = new Intent(context, UMUserListActivity.class);
         intent.putExtra("user", user);
         intent.putExtra("type", 2);

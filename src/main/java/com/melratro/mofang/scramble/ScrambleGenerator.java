@@ -3,30 +3,30 @@ package com.melratro.mofang.scramble;
 public class ScrambleGenerator {
 
     /**
-     * This value selects case 1 below, which draws 25 moves from the 4X4 tables.
+     * This value selects case 1 below, which draws 25 moves from the 3X3 tables.
      */
     public static final int DEFAULT_SCRAMBLE_MODE = 1; // third order
 
     public static final String[] LEVEL_NAMES = {"二阶", "三阶", "四阶"};
 
-    public static final String[] FACES_3X3 = {"F", "B", "L", "R", "U", "D"};
-    public static final String[] SUFFIXES_3X3 = {"  ", "'  ", "2  "};
+    public static final String[] FACES_2X2 = {"F", "B", "L", "R", "U", "D"};
+    public static final String[] SUFFIXES_2X2 = {"  ", "'  ", "2  "};
 
     /**
      * The lengths are mutable. A length of 0 yields an empty scramble.
      */
-    public static int LENGTH_3X3 = 9;
+    public static int LENGTH_2X2 = 9;
+
+    public static final String[] FACES_3X3 = {"F", "B", "L", "R", "U", "D"};
+    public static final String[] SUFFIXES_3X3 = {"  ", "'  ", "2  "};
+
+    public static int LENGTH_3X3 = 25;
 
     public static final String[] FACES_4X4 = {"F", "B", "L", "R", "U", "D"};
+    public static final String[] WIDE_MARKS_4X4 = {"", "w"};
     public static final String[] SUFFIXES_4X4 = {"  ", "'  ", "2  "};
 
-    public static int LENGTH_4X4 = 25;
-
-    public static final String[] FACES_5X5 = {"F", "B", "L", "R", "U", "D"};
-    public static final String[] WIDE_MARKS_5X5 = {"", "w"};
-    public static final String[] SUFFIXES_5X5 = {"  ", "'  ", "2  "};
-
-    public static int LENGTH_5X5 = 40;
+    public static int LENGTH_4X4 = 40;
 
 
     /**
@@ -47,9 +47,9 @@ public class ScrambleGenerator {
         // Scramble type is here
         switch (currentMode) {
             case 0: {
-                int length = LENGTH_3X3;
-                String[] faces = FACES_3X3;
-                String[] suffixes = SUFFIXES_3X3;
+                int length = LENGTH_2X2;
+                String[] faces = FACES_2X2;
+                String[] suffixes = SUFFIXES_2X2;
 
                 String preFace = "";
                 for (int i = 0; i < length; ) {
@@ -66,9 +66,9 @@ public class ScrambleGenerator {
                 break;
             }
             case 1: {
-                int length = LENGTH_4X4;
-                String[] faces = FACES_4X4;
-                String[] suffixes = SUFFIXES_4X4;
+                int length = LENGTH_3X3;
+                String[] faces = FACES_3X3;
+                String[] suffixes = SUFFIXES_3X3;
 
                 String preFace = "";
                 for (int i = 0; i < length; ) {
@@ -84,10 +84,10 @@ public class ScrambleGenerator {
                 break;
             }
             case 2: {
-                int length = LENGTH_5X5;
-                String[] faces = FACES_5X5;
-                String[] wideNotations = WIDE_MARKS_5X5;
-                String[] suffixes = SUFFIXES_5X5;
+                int length = LENGTH_4X4;
+                String[] faces = FACES_4X4;
+                String[] wideNotations = WIDE_MARKS_4X4;
+                String[] suffixes = SUFFIXES_4X4;
 
                 String preFace = "";
                 for (int i = 0; i < length; ) {
