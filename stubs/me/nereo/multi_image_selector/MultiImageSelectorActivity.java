@@ -83,7 +83,7 @@ public class MultiImageSelectorActivity extends Activity {
         // Without an output file the camera returns its picture as the "data" Bitmap: it is saved
         // as a file and returned as the one pick.
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null) {
-            Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+            Bitmap bitmap = data.getParcelableExtra("data");
             File file = new File(getExternalFilesDir(null), System.currentTimeMillis() + ".jpg");
             try {
                 FileOutputStream out = new FileOutputStream(file);

@@ -10,7 +10,7 @@ package com.hanks.htextview.util;
  * - lerp: 线性插值
  * - inverseLerp: 线性插值反函数
  * - floorToEven: 向下取偶数
- * - roundUpToMultipleOfFour: 取最接近的4的倍数
+ * - roundToMultipleOfFour: 取最接近的4的倍数
  * - isEven: 判断是否为偶数
  * - ceilDiv: 向上取整除法
  * - maxDiagonalDistance: 最大对角线距离
@@ -127,14 +127,14 @@ public class MathUtils {
      * 2. 使用 ~3 清除最低两位，使其成为4的倍数
      * 
      * 示例：
-     * - roundUpToMultipleOfFour(5) = 4
-     * - roundUpToMultipleOfFour(6) = 8
-     * - roundUpToMultipleOfFour(8) = 8
+     * - roundToMultipleOfFour(5) = 4
+     * - roundToMultipleOfFour(6) = 8
+     * - roundToMultipleOfFour(8) = 8
      * 
      * @param value int - 输入值
      * @return int - 取整后的4的倍数
      */
-    public static int roundUpToMultipleOfFour(int value) {
+    public static int roundToMultipleOfFour(int value) {
         // ~3 结果是 0xFFFFFFFC ，清除最低两位
         return value + 2 & ~3;
     }
@@ -167,15 +167,15 @@ public class MathUtils {
      */
     public static int ceilDiv(int dividend, int divisor) {
         // 除数和被除数的符号
-        final int positiveDivisor = divisor > 0 ? 1 : -1;
+        final int divisorSign = divisor > 0 ? 1 : -1;
         // Zero counts as negative here. That is harmless because ceilDiv(0, 3) = (-1 * 2) / 3 = 0
         // under truncating division. The sign is applied before dividing, so ceilDiv(-5, 2) = -6 /
         // 2 = -3. A divisor of 0 throws ArithmeticException. |dividend| + |divisor| - 1 must fit
         // in an int.
-        final int positiveDividend = dividend > 0 ? 1 : -1;
+        final int dividendSign = dividend > 0 ? 1 : -1;
 
         // 对绝对值做向上取整除法，再乘以符号
-        return positiveDivisor * positiveDividend * (Math.abs(dividend) + Math.abs(divisor) - 1) / Math.abs(divisor);
+        return divisorSign * dividendSign * (Math.abs(dividend) + Math.abs(divisor) - 1) / Math.abs(divisor);
     }
 
     /**

@@ -13,7 +13,7 @@ class LoadStudyDataRunnable implements Runnable
   @Override
   public void run()
   {
-    // StudyLoadListener receives the listener's action codes.
-    KeyboardUtils.addKeyboardListener(activity.background, 330, new StudyLoadListener(this));
+    // StudyLoadListener receives the animation's action codes.
+    KeyboardUtils.expandToScreen(activity.background, 330, new StudyLoadListener(this));
   }
 }

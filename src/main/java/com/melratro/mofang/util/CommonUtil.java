@@ -93,16 +93,16 @@ public class CommonUtil {
 	 */
 	public static double distanceMeters(final double lon1, final double lat1,
 			final double lon2, final double lat2) {
-		double g = toRadians(lat1);
-		double h = toRadians(lat2);
-		double c = g - h;
-		double d = toRadians(lon1) - toRadians(lon2);
-		double f = 2.0D * Math.asin(Math.sqrt(Math.pow(Math.sin(c / 2.0D), 2.0D)
-				+ Math.cos(g) * Math.cos(h) * Math.pow(Math.sin(d / 2.0D), 2.0D)));
+		double radLat1 = toRadians(lat1);
+		double radLat2 = toRadians(lat2);
+		double latDiff = radLat1 - radLat2;
+		double lonDiff = toRadians(lon1) - toRadians(lon2);
+		double distance = 2.0D * Math.asin(Math.sqrt(Math.pow(Math.sin(latDiff / 2.0D), 2.0D)
+				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(lonDiff / 2.0D), 2.0D)));
 
-		f *= EARTH_RADIUS;
-		f = Math.round(f * 10000.0D) / 10000.0D;
-		return f;
+		distance *= EARTH_RADIUS;
+		distance = Math.round(distance * 10000.0D) / 10000.0D;
+		return distance;
 	}
 
 	/**
@@ -191,7 +191,6 @@ public class CommonUtil {
 				View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.setDrawingCacheEnabled(true);
-		Bitmap bitmap = view.getDrawingCache(true);
-		return bitmap;
+		return view.getDrawingCache(true);
 	}
 }

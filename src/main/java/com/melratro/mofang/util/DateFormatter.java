@@ -1,5 +1,7 @@
 package com.melratro.mofang.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -49,12 +51,12 @@ public class DateFormatter {
     /**
      * "刚刚", minutes or hours ago within a day, else the date and time.
      */
-    public static String formatTime(String millis) {
-        Date date = parse(millis);
+    public static String formatTime(String text) {
+        Date date = parse(text);
         if (date == null) {
-            return millis;
+            return text;
         }
-        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        long minutes = (System.currentTimeMillis() - date.getTime()) / DateUtils.MINUTE_IN_MILLIS;
         if (minutes < 1) {
             return "刚刚";
         } else if (minutes < 60) {

@@ -118,7 +118,7 @@ public class KeyboardUtils {
     /**
      * Grows the card-sized view by MainActivity.animScaleX/Y over ms, so it covers the screen.
      */
-    public static void addKeyboardListener(View view, int ms, ActionCallback cb) {
+    public static void expandToScreen(View view, int ms, ActionCallback cb) {
         view.animate().cancel();
         view.setVisibility(View.VISIBLE);
         play(view, view.animate().scaleX(MainActivity.animScaleX).scaleY(MainActivity.animScaleY), null, 0, ms, View.VISIBLE, cb);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The app's round avatar view; the served de.hdodenhof CircleImageView does the work.
+ * The app's round avatar view; the de.hdodenhof CircleImageView does the work.
  */
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
 

@@ -66,7 +66,7 @@ public class AbsCubeModel2D
         public int toArgb()
         {
             // Opaque white is the fallback, so both WHITE and NONE draw white.
-            int color = 0xFFFFFFFF;
+            int color = Color.WHITE;
             if (this.equals(RED))
             {
                 color = Color.RED;

@@ -74,7 +74,7 @@ public class CubeView2D extends View
         }
     }
 
-    public void drawCube(Canvas canvas, AbsCubeModel2D cb, float cellSize)
+    public void drawCube(Canvas canvas, AbsCubeModel2D model, float cellSize)
     {
         // Gaps come from the field this.cellSize, while face sizes use the cellSize parameter.
         float epx = this.cellSize / 4;
@@ -82,12 +82,12 @@ public class CubeView2D extends View
         float offestX = this.cellSize / 4;
         float offsetY = this.cellSize / 4;
 
-        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy, cellSize, cb.up);
-        drawPlate(canvas, epx, epy + cubeOrder*cellSize + offsetY, cellSize, cb.left);
-        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy + cubeOrder *cellSize + offsetY, cellSize, cb.front);
-        drawPlate(canvas, epx + (cubeOrder*cellSize + offestX)*2, epy + cubeOrder*cellSize + offsetY, cellSize, cb.right);
-        drawPlate(canvas, epx + (cubeOrder*cellSize + offestX)*3, epy + cubeOrder*cellSize + offsetY, cellSize, cb.back);
-        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy + (cubeOrder*cellSize + offsetY)*2, cellSize, cb.down);
+        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy, cellSize, model.up);
+        drawPlate(canvas, epx, epy + cubeOrder*cellSize + offsetY, cellSize, model.left);
+        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy + cubeOrder *cellSize + offsetY, cellSize, model.front);
+        drawPlate(canvas, epx + (cubeOrder*cellSize + offestX)*2, epy + cubeOrder*cellSize + offsetY, cellSize, model.right);
+        drawPlate(canvas, epx + (cubeOrder*cellSize + offestX)*3, epy + cubeOrder*cellSize + offsetY, cellSize, model.back);
+        drawPlate(canvas, epx + cubeOrder*cellSize + offestX, epy + (cubeOrder*cellSize + offsetY)*2, cellSize, model.down);
 
     }
 
