@@ -62,8 +62,8 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
      */
     public static final int STATE_IDLE = 17;
     public static final int STATE_READY = 18;
-    public static final int STATE_TIMING = 19;
-    public static final int STATE_STOPPED = 20;
+    public static final int STATE_ARMED = 19;
+    public static final int STATE_RUNNING = 20;
     public static final int STATE_FINISHED = 21;
 
     public static final int PREPARE_DELAY_MS = 400;
@@ -237,7 +237,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                     case STATE_IDLE:
                         startPrepare();
                         break;
-                    case STATE_STOPPED:
+                    case STATE_RUNNING:
                         stopTimer();
                         break;
                     default:
@@ -248,7 +248,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                 // Lifting after the hold delay starts the clock. Lifting while still in
                 // STATE_READY means the finger left before PREPARE_DELAY_MS, so the hold is
                 // abandoned.
-                if (state == STATE_TIMING) {
+                if (state == STATE_ARMED) {
                     startTimer();
                 } else if (state == STATE_READY) {
                     try {
@@ -288,9 +288,9 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         prepareHandler.removeCallbacks(prepareRunnable);
     }
 
-    final void enterTimingState() {
+    final void enterArmedState() {
         VibrateUtil.vibrate(context, 30);
-        state = STATE_TIMING;
+        state = STATE_ARMED;
         timeView.setText("0:00.00");
         KeyboardUtils.hideSoftInput(timeView, null);
 
@@ -316,9 +316,9 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         timeView.setTextColor(getResources().getColor(R.color.white));
         tipView.setText("再次按下手指即可停止计时");
         tipView.setTextColor(getResources().getColor(R.color.white_bg));
-        // From here until the next touch down the clock is running, despite the name
-        // STATE_STOPPED. onTouch and onBackPressed both stop the timer when they see this state.
-        state = STATE_STOPPED;
+        // From here until the next touch down the clock is running. onTouch and onBackPressed both
+        // stop the timer when they see this state.
+        state = STATE_RUNNING;
 
         // The next scramble is prepared while the solve is being timed. startTime is read after
         // this call, so the synchronous puzzle instantiation is not counted in the time.
@@ -394,7 +394,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     @Override
     public void onBackPressed() {
         // While the clock runs, back stops it and records or judges the time instead of leaving.
-        if (state == STATE_STOPPED) {
+        if (state == STATE_RUNNING) {
             stopTimer();
         } else {
             finish();

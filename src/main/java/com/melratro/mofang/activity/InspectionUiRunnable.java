@@ -11,6 +11,6 @@ class InspectionUiRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, posted by InspectionRunnable.
-        task.activity.enterTimingState();
+        task.activity.enterArmedState();
     }
 }
