@@ -27,7 +27,6 @@ import com.melratro.mofang.cloud.CloudService;
 import com.melratro.mofang.db.RecordDao;
 import com.melratro.mofang.launcher.Navigator;
 import com.melratro.mofang.model.SolveRecord;
-import com.melratro.mofang.scramble.ScrambleGenerator;
 import com.melratro.mofang.dialog.ChoiceDialog;
 import com.melratro.mofang.dialog.DialogHelper;
 import com.melratro.mofang.util.CommonUtil;
@@ -354,7 +353,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         }
     }
 
-    void saveRecord(long elapsedTime1, int currentMode) {
+    void saveRecord(long time, int currentMode) {
         AVUser currentUser = AVUser.getCurrentUser();
         // Nothing is stored unless logged in. The current user is read only inside this branch.
         if (CloudService.checkLoggedIn(context)) {
@@ -365,19 +364,18 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
             // The record fields hold solve data: title is the user's object id, subtitle the user
             // name, start time the moment of saving, end time the elapsed milliseconds, note the
             // scramble, score the type index and count the mode.
-            record.setEndTime(elapsedTime1);
+            record.setEndTime(time);
             record.setNote(disruptionText);
             // Rank is 1 for a positive time and 0 otherwise.
-            record.setRank(elapsedTime1 > 0 ? 1 : 0);
+            record.setRank(time > 0 ? 1 : 0);
             record.setScore(typeIndex);
             record.setCount(currentMode);
             recordStorage.insert(record);
         }
     }
 
-    void showTime(long l) {
-        String formatTime = CommonUtil.formatTime(l);
-        timeView.setText(formatTime);
+    void showTime(long time) {
+        timeView.setText(CommonUtil.formatTime(time));
     }
 
     /**
@@ -417,8 +415,6 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     }
 
     private void createPuzzle() {
-        if (ScrambleGenerator.currentMode > 2) {
-        }
         LazyInstantiator<Puzzle> li = puzzleClasses
                 .get(puzzleNames.get(typeIndex));
         try {
@@ -443,8 +439,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         // Only a RUNNING task is cancelled and dropped. A pending or finished task is left as is
         // and replaced below.
         if (scrambleTask != null) {
-            AsyncTask.Status s = scrambleTask.getStatus();
-            if (s == AsyncTask.Status.RUNNING) {
+            if (scrambleTask.getStatus() == AsyncTask.Status.RUNNING) {
                 scrambleTask.cancel(true);
                 scrambleTask = null;
             }
@@ -509,7 +504,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     }
 
     private class ScrambleTask extends AsyncTask<Puzzle, String, ScrambleResult> {
-        private Exception e;
+        private Exception error;
         // Taken on the UI thread, for the type and puzzle of this task; the map is not shared.
         private final ScrambleCacher cacher = getScrambleCacher();
         // This is run in a background thread.
@@ -532,19 +527,19 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
                 Log.i(LOG_TAG, TYPE_NAMES[typeIndex] + " drawScramble takes " + (t3 - t2) + "Ms");
                 sr = new ScrambleResult(s, svg);
             } catch (Exception e) {
-                this.e = e;
+                error = e;
             }
 
             return sr;
         }
 
         private void logError() {
-            Log.w(LOG_TAG, e);
+            Log.w(LOG_TAG, error);
         }
 
         @Override
-        protected void onCancelled(ScrambleResult s) {
-            if (e != null) {
+        protected void onCancelled(ScrambleResult result) {
+            if (error != null) {
                 logError();
             }
         }
@@ -555,17 +550,17 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         }
 
         @Override
-        protected void onPostExecute(ScrambleResult s) {
-            if (e != null) {
+        protected void onPostExecute(ScrambleResult result) {
+            if (error != null) {
                 logError();
             } else {
-                String scramble = s.scramble;
-                Svg svg = s.svg;
+                String scramble = result.scramble;
+                Svg svg = result.svg;
 
                 svg.getSize();
                 try {
-                    com.caverock.androidsvg.SVG svg2 = com.caverock.androidsvg.SVG.getFromString(svg.toString());
-                    PictureDrawable pictureDrawable = new PictureDrawable(svg2.renderToPicture());
+                    com.caverock.androidsvg.SVG androidSvg = com.caverock.androidsvg.SVG.getFromString(svg.toString());
+                    PictureDrawable pictureDrawable = new PictureDrawable(androidSvg.renderToPicture());
                     // The picture is drawn on a software layer, since hardware-accelerated
                     // canvases may not render recorded Pictures.
                     scrambleImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
