@@ -99,9 +99,9 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
     private CoordinatorLayout coordinatorLayout;
     private Toolbar toolbar;
     Handler handler = new Handler();
-    private Runnable timingRunnable = new TimerTickRunnable(this);
+    private Runnable timingRunnable = new TimingRunnable(this);
     private Handler prepareHandler = new Handler();
-    private Runnable prepareRunnable = new InspectionRunnable(this);
+    private Runnable prepareRunnable = new PrepareRunnable(this);
 
     static {
         try {
@@ -163,7 +163,7 @@ public class CounterActivity extends BaseActivity implements View.OnTouchListene
         tipView = (TextView) findViewById(R.id.counter_tip);
         scrambleImage = (ImageView) findViewById(R.id.counter_image);
 
-        new Handler().postDelayed(new HideViewsRunnable(this), 500);
+        new Handler().postDelayed(new ShowCounterViewsRunnable(this), 500);
 
         maybeCreatePuzzle();
     }

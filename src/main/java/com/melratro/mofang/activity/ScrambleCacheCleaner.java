@@ -6,8 +6,8 @@ class ScrambleCacheCleaner implements Runnable {
 
     final CounterActivity activity;
 
-    ScrambleCacheCleaner(final CounterActivity a) {
-        activity = a;
+    ScrambleCacheCleaner(final CounterActivity counterActivity) {
+        activity = counterActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ScrambleSelectListener implements BundleResultCallback {
 
     final CounterActivity activity;
 
-    ScrambleSelectListener(final CounterActivity a) {
-        activity = a;
+    ScrambleSelectListener(final CounterActivity counterActivity) {
+        activity = counterActivity;
     }
 
     @Override

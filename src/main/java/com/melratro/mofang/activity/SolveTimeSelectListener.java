@@ -7,11 +7,11 @@ import com.melratro.mofang.callback.BundleResultCallback;
 class SolveTimeSelectListener implements BundleResultCallback {
 
     final CounterActivity activity;
-    final int position;
+    final int mode;
 
-    SolveTimeSelectListener(final CounterActivity a, int pos) {
-        activity = a;
-        position = pos;
+    SolveTimeSelectListener(final CounterActivity counterActivity, int mode) {
+        activity = counterActivity;
+        this.mode = mode;
     }
 
     @Override
@@ -21,15 +21,15 @@ class SolveTimeSelectListener implements BundleResultCallback {
         switch (which) {
             case 38:
                 //OK
-                activity.saveRecord(activity.elapsedTime, position);
+                activity.saveRecord(activity.elapsedTime, mode);
                 break;
             case 36:
                 //+2
-                activity.saveRecord(activity.elapsedTime + 200, position);
+                activity.saveRecord(activity.elapsedTime + 200, mode);
                 break;
             case 37:
                 //DNF
-                activity.saveRecord(0, position);
+                activity.saveRecord(0, mode);
                 break;
         }
     }

@@ -2,10 +2,10 @@ package com.melratro.mofang.activity;
 
 class TimerUiRunnable implements Runnable {
 
-    final TimerTickRunnable tick;
+    final TimingRunnable tick;
 
-    TimerUiRunnable(TimerTickRunnable a) {
-        tick = a;
+    TimerUiRunnable(TimingRunnable timingRunnable) {
+        tick = timingRunnable;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.melratro.mofang.activity;
 
-class TimerTickRunnable implements Runnable {
+class TimingRunnable implements Runnable {
 
     final CounterActivity activity;
 
-    TimerTickRunnable(final CounterActivity a) {
-        activity = a;
+    TimingRunnable(final CounterActivity counterActivity) {
+        activity = counterActivity;
     }
 
     @Override

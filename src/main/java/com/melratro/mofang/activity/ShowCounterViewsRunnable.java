@@ -2,12 +2,12 @@ package com.melratro.mofang.activity;
 
 import com.melratro.mofang.util.KeyboardUtils;
 
-class HideViewsRunnable implements Runnable {
+class ShowCounterViewsRunnable implements Runnable {
 
     final CounterActivity activity;
 
-    HideViewsRunnable(final CounterActivity a) {
-        activity = a;
+    ShowCounterViewsRunnable(final CounterActivity counterActivity) {
+        activity = counterActivity;
     }
 
     @Override
