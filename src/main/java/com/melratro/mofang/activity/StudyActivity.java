@@ -91,8 +91,8 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         background.setX(x);
         background.setY(y);
         background.setLayoutParams(new RelativeLayout.LayoutParams(width,width));
-        // First load is delayed 80 ms.
-        new Handler().postDelayed(new LoadStudyDataRunnable(this),80);
+        // The background expands after 80 ms.
+        new Handler().postDelayed(new ExpandBackgroundRunnable(this),80);
         listView = (ListView) findViewById(R.id.listview);
         adapter = new StudyListAdapter(context, feedList);
         listView.setAdapter(adapter);

@@ -6,11 +6,11 @@ import com.melratro.mofang.util.KeyboardUtils;
 
 class StudyLoadListener implements ActionCallback
 {
-  final LoadStudyDataRunnable owner;
+  final ExpandBackgroundRunnable owner;
 
-  StudyLoadListener(LoadStudyDataRunnable loadStudyDataRunnable)
+  StudyLoadListener(ExpandBackgroundRunnable expandBackgroundRunnable)
   {
-    owner = loadStudyDataRunnable;
+    owner = expandBackgroundRunnable;
   }
 
   @Override

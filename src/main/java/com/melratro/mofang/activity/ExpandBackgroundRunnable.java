@@ -2,10 +2,10 @@ package com.melratro.mofang.activity;
 
 import com.melratro.mofang.util.KeyboardUtils;
 
-class LoadStudyDataRunnable implements Runnable
+class ExpandBackgroundRunnable implements Runnable
 {
   final StudyActivity activity;
-  LoadStudyDataRunnable(StudyActivity activity)
+  ExpandBackgroundRunnable(StudyActivity activity)
   {
     this.activity = activity;
   }
