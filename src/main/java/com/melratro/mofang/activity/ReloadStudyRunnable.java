@@ -11,7 +11,7 @@ class ReloadStudyRunnable implements Runnable
   @Override
   public void run()
   {
-    // Fetches with refresh false, replacing the list, then shows the spinner.
+    // Fetches with loadMore false, replacing the list, then shows the spinner.
     activity.fetchFeeds(false);
     activity.startRefresh();
   }

@@ -12,7 +12,7 @@ class StopRefreshRunnable implements Runnable
   public void run()
   {
     // Runs 3000 ms after a pull, clearing the busy flag and the spinner.
-    owner.activity.loadFinished = false;
+    owner.activity.refreshing = false;
     owner.activity.refreshLayout.setRefreshing(false);
   }
 }

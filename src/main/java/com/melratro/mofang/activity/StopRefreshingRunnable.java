@@ -11,7 +11,7 @@ class StopRefreshingRunnable implements Runnable
   @Override
   public void run()
   {
-    // Only stops the spinner and leaves loadFinished as it is.
+    // Only stops the spinner and leaves refreshing as it is.
     activity.refreshLayout.setRefreshing(false);
   }
 }

@@ -12,7 +12,7 @@ class StopStudyRefreshRunnable implements Runnable
   public void run()
   {
     // Runs 500 ms after a page arrives, clearing the busy flag and the spinner.
-    owner.activity.loadFinished = false;
+    owner.activity.refreshing = false;
     owner.activity.refreshLayout.setRefreshing(false);
   }
 }

@@ -31,7 +31,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
 
     View background;
     Toolbar toolbar;
-    public static boolean autoRefresh = true;
+    public static boolean skipWifiHint = true;
     ListView listView;
     SwipeRefreshLayout refreshLayout;
     /**
@@ -42,15 +42,15 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
     /**
      * Set when a fetch starts; cleared in onScrollStateChanged, and only while hasMore is false.
      */
-    private boolean loading3 = false;
-    boolean loadFinished = false;
+    private boolean fetchStarted = false;
+    boolean refreshing = false;
     List<Study> feedList = new ArrayList<Study>();
     StudyListAdapter adapter;
     /**
      * The first onResume is skipped because the initial load comes from the delayed runnables;
      * later resumes refetch.
      */
-    private boolean resumed2 = false;
+    private boolean resumedBefore = false;
     int filterType = 0;
     private View footerView;
     private ChoiceDialog rightMenuDialog;
@@ -84,10 +84,8 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         background = findViewById(R.id.background);
         // Missing extras give a 0-width background at (0,0).
         int width = getIntent().getIntExtra("width",0);
-        float x;
-        float y;
-        x = getIntent().getFloatExtra("x",0.0f);
-        y = getIntent().getFloatExtra("y",0.0f);
+        float x = getIntent().getFloatExtra("x",0.0f);
+        float y = getIntent().getFloatExtra("y",0.0f);
         background.setX(x);
         background.setY(y);
         background.setLayoutParams(new RelativeLayout.LayoutParams(width,width));
@@ -99,11 +97,11 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         listView.setOnScrollListener(this);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.red_bg, R.color.green_bg, R.color.blue_bg, R.color.yellow_bg);
-        refreshLayout.setOnRefreshListener(new StudyRefreshListener(StudyActivity.this));
+        refreshLayout.setOnRefreshListener(new StudyRefreshListener(this));
         // The welcome dialog keeps showing about a second after opening until "first_open_study"
         // is true.
         if (!PrefsHelper.getBoolean(context, "first_open_study")) {
-            new Handler().postDelayed(new ShowWelcomeDialogRunnable(StudyActivity.this), 1024);
+            new Handler().postDelayed(new ShowWelcomeDialogRunnable(this), 1024);
         }
     }
 
@@ -112,7 +110,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
      * @param loadMore
      */
     void fetchFeeds(boolean loadMore) {
-        loading3 = true;
+        fetchStarted = true;
         AVQuery<Study> query = AVObject.getQuery(Study.class);
         query.addDescendingOrder("createdAt");
         if (loadMore) {
@@ -144,7 +142,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
 
         }
 
-        query.findInBackground(new StudyListCallback(StudyActivity.this, loadMore));
+        query.findInBackground(new StudyListCallback(this, loadMore));
     }
 
     @Override
@@ -153,8 +151,8 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
         // created.
         applyTheme(this,"Orange");
         super.onCreate(savedInstanceState);
-        new Handler().postDelayed(new ReloadStudyRunnable(StudyActivity.this), 1024);
-        new Handler().postDelayed(new WifiHintRunnable(StudyActivity.this), 1024);
+        new Handler().postDelayed(new ReloadStudyRunnable(this), 1024);
+        new Handler().postDelayed(new WifiHintRunnable(this), 1024);
     }
 
     /**
@@ -162,16 +160,16 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
      */
     public void startRefresh() {
         refreshLayout.setRefreshing(true);
-        new Handler().postDelayed(new StopRefreshingRunnable(StudyActivity.this), 1024);
+        new Handler().postDelayed(new StopRefreshingRunnable(this), 1024);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (resumed2) {
+        if (resumedBefore) {
             fetchFeeds(false);
         } else {
-            resumed2 = true;
+            resumedBefore = true;
         }
     }
     @Override
@@ -183,7 +181,7 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
      * @param view
      */
     public void rightMenu(View view) {
-        rightMenuDialog = new ChoiceDialog(context, CommonUtil.toList(categoryNames), "请选择教程分类", filterType, new StudyTypeListener(StudyActivity.this));
+        rightMenuDialog = new ChoiceDialog(context, CommonUtil.toList(categoryNames), "请选择教程分类", filterType, new StudyTypeListener(this));
     }
 
     @Override
@@ -207,8 +205,8 @@ public class StudyActivity extends BaseActivity implements ListView.OnScrollList
                 fetchFeeds(true);
             }
         } else {
-            if (loading3 && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-                loading3 = false;
+            if (fetchStarted && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                fetchStarted = false;
             }
         }
     }

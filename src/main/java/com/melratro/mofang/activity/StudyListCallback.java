@@ -15,12 +15,12 @@ import java.util.List;
 class StudyListCallback extends FindCallback<Study>
 {
   final StudyActivity activity;
-  final boolean refresh;
+  final boolean loadMore;
 
-  StudyListCallback(StudyActivity activity, boolean refresh)
+  StudyListCallback(StudyActivity activity, boolean loadMore)
   {
     this.activity = activity;
-    this.refresh = refresh;
+    this.loadMore = loadMore;
   }
   @Override
   public void done(List<Study> list, AVException e)
@@ -29,11 +29,11 @@ class StudyListCallback extends FindCallback<Study>
     {
       if (list != null)
       {
-        // With refresh true, existing items are kept and the page is appended; with false they are
+        // With loadMore true, existing items are kept and the page is appended; with false they are
         // cleared first.
         if (activity.feedList == null)
           activity.feedList = new ArrayList<>();
-        else if (!refresh)
+        else if (!loadMore)
           activity.feedList.clear();
 
         activity.feedList.addAll(list);
@@ -53,8 +53,8 @@ class StudyListCallback extends FindCallback<Study>
             activity.listView.setSelection(0);
         }
 
-        // The spinner is stopped 500 ms later only while loadFinished is set.
-        if (activity.loadFinished)
+        // The spinner is stopped 500 ms later only while refreshing is set.
+        if (activity.refreshing)
         {
           new Handler().postDelayed(new StopStudyRefreshRunnable(this), 500);
         }

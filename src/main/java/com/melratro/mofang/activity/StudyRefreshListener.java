@@ -16,11 +16,11 @@ class StudyRefreshListener implements SwipeRefreshLayout.OnRefreshListener
   @Override
   public void onRefresh()
   {
-    // loadFinished is a busy flag set here and cleared 3000 ms later. Pulls within that window are
+    // refreshing is a busy flag set here and cleared 3000 ms later. Pulls within that window are
     // ignored.
-    if (!activity.loadFinished)
+    if (!activity.refreshing)
     {
-      activity.loadFinished = true;
+      activity.refreshing = true;
       activity.fetchFeeds(false);
       new Handler().postDelayed(new StopRefreshRunnable(this), 3000);
     }

@@ -14,10 +14,10 @@ class WifiHintRunnable implements Runnable
   @Override
   public void run()
   {
-    // autoRefresh suppresses the hint once and is consumed. Later runs warn whenever not on Wi-Fi.
-    if (StudyActivity.autoRefresh)
+    // skipWifiHint suppresses the hint once and is consumed. Later runs warn whenever not on Wi-Fi.
+    if (StudyActivity.skipWifiHint)
     {
-      StudyActivity.autoRefresh = false;
+      StudyActivity.skipWifiHint = false;
     }
     else
     {
