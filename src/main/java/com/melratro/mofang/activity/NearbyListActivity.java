@@ -36,8 +36,8 @@ public class NearbyListActivity extends BaseActivity implements AbsListView.OnSc
      * Set when a query starts. Cleared only when scrolling stops at the last row while load-more
      * is disabled.
      */
-    private boolean loading2 = false;
-    boolean hasMore = false;
+    private boolean loadingUsers = false;
+    boolean refreshing = false;
 
     List<AVUser> users = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class NearbyListActivity extends BaseActivity implements AbsListView.OnSc
      * current user when logged in.
      */
     void loadUsers(final boolean isLoadMore) {
-        loading2 = true;
+        loadingUsers = true;
         AVGeoPoint location = AppPreferences.getLocation(context);
         AVQuery<AVUser> query = new AVQuery<>("_User");
         query.whereNear("location", location);
@@ -116,8 +116,6 @@ public class NearbyListActivity extends BaseActivity implements AbsListView.OnSc
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-        }
     }
 
     @Override
@@ -140,10 +138,10 @@ public class NearbyListActivity extends BaseActivity implements AbsListView.OnSc
                 }
             }
         } else {
-            if (loading2) {
+            if (loadingUsers) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                        loading2 = false;
+                        loadingUsers = false;
                     }
                 }
             }

@@ -15,11 +15,11 @@ import java.util.List;
 class NearbyQueryCallback extends FindCallback<AVUser> {
 
     final NearbyListActivity host;
-    final boolean refreshMode;
+    final boolean loadMore;
 
-    NearbyQueryCallback(NearbyListActivity nearbyListActivity, boolean isRefresh) {
+    NearbyQueryCallback(NearbyListActivity nearbyListActivity, boolean isLoadMore) {
         host = nearbyListActivity;
-        refreshMode = isRefresh;
+        loadMore = isLoadMore;
     }
 
     @Override
@@ -31,9 +31,9 @@ class NearbyQueryCallback extends FindCallback<AVUser> {
                 if (host.users == null) {
                     host.users = new ArrayList<>();
                 } else {
-                    // When refreshMode is true the new page is appended; when it is false the old
+                    // When loadMore is true the new page is appended; when it is false the old
                     // entries are cleared first.
-                    if (!refreshMode) {
+                    if (!loadMore) {
                         host.users.clear();
                     }
                 }
@@ -47,13 +47,13 @@ class NearbyQueryCallback extends FindCallback<AVUser> {
                     host.loadMoreEnabled = true;
                 }
 
-                if (host.hasMore) {
+                if (host.refreshing) {
                     new Handler().postDelayed(new NearbyRefreshDoneRunnable(this), 500);
                 }
             } else {
                 // 没有任何查询结果！ A refresh with no result empties the list.
                 Log.e("TTTT", "getDataRefresh no result");
-                if (!refreshMode) {
+                if (!loadMore) {
                     host.users.clear();
                     host.adapter.updateData(host.users);
                 }

@@ -11,7 +11,7 @@ class NearbyRefreshDoneRunnable implements Runnable{
     @Override
     public void run() {
         // Ends the refresh begun by a pull, after a nonempty result.
-        host.host.hasMore = false;
+        host.host.refreshing = false;
         host.host.refreshLayout.setRefreshing(false);
     }
 }

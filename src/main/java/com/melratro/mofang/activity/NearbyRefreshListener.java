@@ -13,9 +13,9 @@ class NearbyRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     @Override
     public void onRefresh() {
-        // hasMore doubles as a busy flag, so a pull while it is true is ignored.
-        if (!host.hasMore) {
-            host.hasMore = true;
+        // refreshing is a busy flag, so a pull while it is true is ignored.
+        if (!host.refreshing) {
+            host.refreshing = true;
             host.loadUsers(false);
             // The flag and spinner reset after 3000 ms, whatever the query returns.
             new Handler().postDelayed(new NearbyRefreshResetRunnable(this), 3000);

@@ -11,7 +11,7 @@ class NearbyRefreshResetRunnable implements Runnable{
     @Override
     public void run() {
         // Clears the busy flag so the next pull-to-refresh is accepted.
-        host.host.hasMore = false;
+        host.host.refreshing = false;
         host.host.refreshLayout.setRefreshing(false);
     }
 }
