@@ -61,8 +61,8 @@ public class HomepageActivity extends BaseActivity {
     private String userId = "";
     private boolean isSelf = false;
 
-    int followCount = 0;
     int fansCount = 0;
+    int followCount = 0;
     int feedCount = 0;
     AVUser leancloudUser;
 
@@ -226,9 +226,9 @@ public class HomepageActivity extends BaseActivity {
                         // leancloudUser is set. The community follow uses user.isFollowed.
                         if (leancloudUser != null) {
                             if (CloudService.isFollowee(leancloudUser.getObjectId())) {
-                                AVUser.getCurrentUser().unfollowInBackground(leancloudUser.getObjectId(), new HomepageFollowDoneCallback(this));
+                                AVUser.getCurrentUser().unfollowInBackground(leancloudUser.getObjectId(), new HomepageAVUnfollowCallback(this));
                             } else {
-                                AVUser.getCurrentUser().followInBackground(leancloudUser.getObjectId(), new HomepageFollowErrorCallback(this));
+                                AVUser.getCurrentUser().followInBackground(leancloudUser.getObjectId(), new HomepageAVFollowCallback(this));
                             }
                         }
 

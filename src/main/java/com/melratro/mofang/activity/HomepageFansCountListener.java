@@ -23,10 +23,10 @@ class HomepageFansCountListener implements Listeners.FetchListener<FansResponse>
     public void onFansLoaded(final FansResponse response) {
         // On failure the count already shown is kept.
         if (CommunityHelper.handleErrorCode(response.errCode)) {
-            // The count is the size of the returned list, written to followCount and shown in
+            // The count is the size of the returned list, written to fansCount and shown in
             // fansCountView.
-            activity.followCount = response.result.size();
-            activity.fansCountView.setText(String.valueOf(activity.followCount));
+            activity.fansCount = response.result.size();
+            activity.fansCountView.setText(String.valueOf(activity.fansCount));
         }
     }
 }

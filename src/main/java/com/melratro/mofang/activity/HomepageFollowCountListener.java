@@ -23,10 +23,10 @@ class HomepageFollowCountListener implements Listeners.FetchListener<FansRespons
     public void onFollowingLoaded(final FansResponse response) {
         // On failure the count already shown is kept.
         if (CommunityHelper.handleErrorCode(response.errCode)) {
-            // The count is the size of the returned list, written to fansCount and shown in
+            // The count is the size of the returned list, written to followCount and shown in
             // followCountView.
-            activity.fansCount = response.result.size();
-            activity.followCountView.setText(String.valueOf(activity.fansCount));
+            activity.followCount = response.result.size();
+            activity.followCountView.setText(String.valueOf(activity.followCount));
         }
     }
 }

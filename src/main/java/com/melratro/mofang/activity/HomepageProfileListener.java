@@ -38,13 +38,13 @@ class HomepageProfileListener implements Listeners.FetchListener<ProfileResponse
                 activity.finish();
             } else {
                 activity.bindUserInfo();
-                // followCount holds the fans number shown in fansCountView, and fansCount holds
+                // fansCount holds the fans number shown in fansCountView, and followCount holds
                 // the follow number. The two count listeners write the same pairs, so keep them in
                 // step.
-                activity.followCount = response.result.fansCount;
-                activity.fansCountView.setText(String.valueOf(activity.followCount));
-                activity.fansCount = response.result.followCount;
-                activity.followCountView.setText(String.valueOf(activity.fansCount));
+                activity.fansCount = response.result.fansCount;
+                activity.fansCountView.setText(String.valueOf(activity.fansCount));
+                activity.followCount = response.result.followCount;
+                activity.followCountView.setText(String.valueOf(activity.followCount));
                 activity.likeCountView.setText("x " + String.valueOf(response.result.likedCount));
 
                 // The extra user record is fetched only when the response carries a sourceUid.

@@ -5,10 +5,10 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FollowCallback;
 import com.melratro.mofang.cloud.CloudService;
 
-class HomepageFollowDoneCallback extends FollowCallback {
+class HomepageAVUnfollowCallback extends FollowCallback {
     final HomepageActivity activity;
 
-    HomepageFollowDoneCallback(HomepageActivity activity) {
+    HomepageAVUnfollowCallback(HomepageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,18 +5,15 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FollowCallback;
 import com.melratro.mofang.cloud.CloudService;
 
-class HomepageFollowErrorCallback extends FollowCallback {
+class HomepageAVFollowCallback extends FollowCallback {
     final HomepageActivity activity;
 
-    HomepageFollowErrorCallback(HomepageActivity activity) {
+    HomepageAVFollowCallback(HomepageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void done(AVObject object, AVException e) {
-        if (e != null && e.getCode() == 137) {
-        } else {
-        }
         // Runs for every outcome, errors included, so the followee list is always reloaded.
         CloudService.loadFollowees();
     }
