@@ -21,9 +21,9 @@ class DeleteRecordListener implements BundleResultCallback {
     }
 
     @Override
-    public void onBundleResult(int index, Bundle bundle) {
+    public void onBundleResult(int result, Bundle bundle) {
         // Only result -2 acts. Any other result leaves storage and list untouched.
-        if (-2 == index) {
+        if (-2 == result) {
             if (owner.host.recordLoader != null) {
                 // Storage is deleted first, keyed by start time; the same index then removes the
                 // in-memory entry.

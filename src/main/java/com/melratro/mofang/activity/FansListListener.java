@@ -24,26 +24,26 @@ class FansListListener implements Listeners.FetchListener<FansResponse> {
     }
 
     @Override
-    public void onComplete(FansResponse feedsResponse) {
-        onFansFetched(feedsResponse);
+    public void onComplete(FansResponse fansResponse) {
+        onFansFetched(fansResponse);
     }
 
     /**
      * 获取粉丝列表完成后被调用。
      */
-    public void onFansFetched(FansResponse feedsResponse) {
-        Logger.logError("getDataList fetchFans \n" + feedsResponse.toString());
-        if (feedsResponse.errCode == 0) {
+    public void onFansFetched(FansResponse fansResponse) {
+        Logger.logError("getDataList fetchFans \n" + fansResponse.toString());
+        if (fansResponse.errCode == 0) {
             // An empty result only resets nextPageUrl. The list and adapter keep their current
             // data.
-            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+            if (CommonUtils.isListEmpty(fansResponse.result)) {
                 // 返回空的feeds列表
                 activity.nextPageUrl = "" ;
             } else {
-                activity.nextPageUrl = feedsResponse.nextPageUrl;
-                Logger.logError("feedsResponse.result \n" + feedsResponse.result.size());
+                activity.nextPageUrl = fansResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + fansResponse.result.size());
                 activity.userList.clear();
-                activity.userList.addAll(feedsResponse.result);
+                activity.userList.addAll(fansResponse.result);
                 if (activity.userList != null && activity.userList.size() > 0) {
                     activity.adapter.setUsers(activity.userList);
                 }

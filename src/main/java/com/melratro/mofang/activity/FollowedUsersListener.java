@@ -23,28 +23,28 @@ class FollowedUsersListener implements Listeners.FetchListener<FansResponse> {
     }
 
     @Override
-    public void onComplete(FansResponse feedsResponse) {
-        onFollowedUsersFetched(feedsResponse);
+    public void onComplete(FansResponse fansResponse) {
+        onFollowedUsersFetched(fansResponse);
     }
 
     /**
      * 获取关注用户列表完成后被调用。
      */
-    public void onFollowedUsersFetched(FansResponse feedsResponse) {
-        Logger.logError("getDataList fetchFollowedUser \n" + feedsResponse.toString());
+    public void onFollowedUsersFetched(FansResponse fansResponse) {
+        Logger.logError("getDataList fetchFollowedUser \n" + fansResponse.toString());
         // Any non-zero errCode only shows a toast and leaves nextPageUrl and the list as they
         // were.
-        if (feedsResponse.errCode == 0) {
+        if (fansResponse.errCode == 0) {
             // An empty result leaves the current list and adapter untouched.
-            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+            if (CommonUtils.isListEmpty(fansResponse.result)) {
                 // 返回空的feeds列表
                 activity.nextPageUrl = "" ;
             } else {
-                activity.nextPageUrl = feedsResponse.nextPageUrl;
-                Logger.logError("feedsResponse.result \n" + feedsResponse.result.size());
+                activity.nextPageUrl = fansResponse.nextPageUrl;
+                Logger.logError("feedsResponse.result \n" + fansResponse.result.size());
                 // Clear before addAll so a refetch replaces the list instead of appending.
                 activity.userList.clear();
-                activity.userList.addAll(feedsResponse.result);
+                activity.userList.addAll(fansResponse.result);
                 if (activity.userList != null && activity.userList.size() > 0) {
                     activity.adapter.setUsers(activity.userList);
                 }

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        boolean flag = true;
+        boolean handled = true;
         switch (id) {
             // Each item opens an external page in the in-app web view under the given title; other
             // ids fall through to the superclass.
@@ -227,10 +227,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 Navigator.openWebView(context, "赛事直播", "http://m.cubecomps.com/");
                 break;
             default:
-                flag = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = true;
+        boolean handled = true;
         // A repeat count of 0 keeps a held-down back key from counting as a second press. The
         // drawerLayout branch is tried first; only when it is not taken does the two-press exit
         // logic run.
@@ -340,9 +340,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 overridePendingTransition(R.anim.no_animation, R.anim.slide_out_bottom);
             }
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return flag;
+        return handled;
     }
 }

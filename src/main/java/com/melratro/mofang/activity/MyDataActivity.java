@@ -331,13 +331,13 @@ public class MyDataActivity extends BaseActivity {
 
         // LeanCloud
         ProgressDialogHelper.getInstance().show(context, "请稍候……", resumed);
-        AVUser user2 = AVUser.getCurrentUser();
-        if (user2 != null) {
+        AVUser leancloudUser = AVUser.getCurrentUser();
+        if (leancloudUser != null) {
             // Stored as a String because refreshUserInfo reads "age" back with getString. The full
             // Date goes to "birthday".
-            user2.put("age", String.valueOf(age));
-            user2.put("birthday", date); // 生日
-            user2.saveInBackground(new LocationSaveCallback(this));
+            leancloudUser.put("age", String.valueOf(age));
+            leancloudUser.put("birthday", date); // 生日
+            leancloudUser.saveInBackground(new BirthdaySaveCallback(this));
         } else {
             Log.e("TTT LeanCloud", "updateUserLocation NEED_LOGIN.");
             ToastUtil.showCustomToast("年龄修改失败", R.color.red);

@@ -28,18 +28,18 @@ class NextPageFansListener implements Listeners.FetchListener<FansResponse> {
         onNextPageFansFetched(fansResponse);
     }
 
-    public void onNextPageFansFetched(FansResponse feedsResponse) {
-        Logger.logError("fetchNextPageData \n" + feedsResponse.toString());
-        if (feedsResponse.errCode == 0) {
-            if (CommonUtils.isListEmpty(feedsResponse.result)) {
+    public void onNextPageFansFetched(FansResponse fansResponse) {
+        Logger.logError("fetchNextPageData \n" + fansResponse.toString());
+        if (fansResponse.errCode == 0) {
+            if (CommonUtils.isListEmpty(fansResponse.result)) {
                 activity.nextPageUrl = "";
             } else {
-                activity.nextPageUrl = feedsResponse.nextPageUrl;
-                Logger.logError("fetchNextPageData feedsResponse.result \n" + feedsResponse.result.size());
+                activity.nextPageUrl = fansResponse.nextPageUrl;
+                Logger.logError("fetchNextPageData feedsResponse.result \n" + fansResponse.result.size());
                 // Drop users already in the list (matched by equals) so an overlapping page adds
                 // no duplicates.
-                feedsResponse.result.removeAll(activity.userList);
-                activity.userList.addAll(feedsResponse.result);
+                fansResponse.result.removeAll(activity.userList);
+                activity.userList.addAll(fansResponse.result);
                 if (activity.userList != null && activity.userList.size() > 0) {
                     activity.adapter.setUsers(activity.userList);
                 }

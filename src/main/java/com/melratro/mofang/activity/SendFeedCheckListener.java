@@ -13,9 +13,9 @@ class SendFeedCheckListener implements CompoundButton.OnCheckedChangeListener
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
     // Stored on every toggle, not when the feed is submitted.
-    AppPreferences.setSendFeedWarning(activity.context, b);
+    AppPreferences.setSendFeedWarning(activity.context, isChecked);
   }
 }

@@ -18,9 +18,9 @@ import com.umeng.comm.core.beans.CommUser;
 class SignUpDoneCallback extends SignUpCallback
 {
   final VerifyUserNameListener owner;
-  SignUpDoneCallback(VerifyUserNameListener modifierCallback)
+  SignUpDoneCallback(VerifyUserNameListener verifyUserNameListener)
   {
-    owner = modifierCallback;
+    owner = verifyUserNameListener;
   }
 
   @Override

@@ -6,11 +6,11 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.melratro.mofang.dialog.ProgressDialogHelper;
 
-class LocationSaveCallback extends SaveCallback{
+class BirthdaySaveCallback extends SaveCallback{
 
     final MyDataActivity host;
 
-    LocationSaveCallback(MyDataActivity myDataActivity) {
+    BirthdaySaveCallback(MyDataActivity myDataActivity) {
         host = myDataActivity;
     }
 
