@@ -15,10 +15,10 @@ class CodeCountDownTimer extends CountDownTimer
   }
 
   @Override
-  public void onTick(long l)
+  public void onTick(long millisUntilFinished)
   {
     // Integer division floors, so 59999 ms shows as 59.
-    activity.smsButton.setText(l / 1000 + "秒后可重发");
+    activity.smsButton.setText(millisUntilFinished / 1000 + "秒后可重发");
   }
 
   @Override

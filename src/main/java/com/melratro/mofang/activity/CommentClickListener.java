@@ -15,8 +15,8 @@ class CommentClickListener implements BundleResultCallback {
 
     final FeedDetailActivity activity;
 
-    CommentClickListener(final FeedDetailActivity a) {
-        activity = a;
+    CommentClickListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

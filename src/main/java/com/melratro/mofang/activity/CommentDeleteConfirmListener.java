@@ -10,9 +10,9 @@ class CommentDeleteConfirmListener implements BundleResultCallback {
     final CommentClickListener listener;
     final int position;
 
-    CommentDeleteConfirmListener(final CommentClickListener l, int pos) {
-        listener = l;
-        position = pos;
+    CommentDeleteConfirmListener(final CommentClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override

@@ -6,8 +6,8 @@ class CommunityRefreshRunnable implements Runnable {
 
     final CommunityActivity activity;
 
-    CommunityRefreshRunnable(final CommunityActivity a) {
-        activity = a;
+    CommunityRefreshRunnable(final CommunityActivity communityActivity) {
+        activity = communityActivity;
     }
 
     @Override

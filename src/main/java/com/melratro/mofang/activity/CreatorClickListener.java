@@ -8,8 +8,8 @@ class CreatorClickListener implements View.OnClickListener {
 
     final FeedDetailActivity activity;
 
-    CreatorClickListener(final FeedDetailActivity a) {
-        activity = a;
+    CreatorClickListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class EditDataDialogListener implements ResultCallback {
 
     final EditDataActivity activity;
 
-    EditDataDialogListener(final EditDataActivity a) {
-        activity = a;
+    EditDataDialogListener(final EditDataActivity editDataActivity) {
+        activity = editDataActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class EditDataListener implements Listeners.CommListener {
 
     final EditDataActivity activity;
 
-    EditDataListener(final EditDataActivity a) {
-        activity = a;
+    EditDataListener(final EditDataActivity editDataActivity) {
+        activity = editDataActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class FansListListener implements Listeners.FetchListener<FansResponse> {
 
     final UMUserListActivity activity;
 
-    FansListListener(final UMUserListActivity ac) {
-        activity = ac;
+    FansListListener(final UMUserListActivity userListActivity) {
+        activity = userListActivity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class FeedRefreshDoneRunnable implements Runnable {
 
     final FeedRefreshListener listener;
 
-    FeedRefreshDoneRunnable(final FeedRefreshListener l) {
-        listener = l;
+    FeedRefreshDoneRunnable(final FeedRefreshListener feedRefreshListener) {
+        listener = feedRefreshListener;
     }
 
     @Override

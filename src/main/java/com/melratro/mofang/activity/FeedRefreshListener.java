@@ -7,8 +7,8 @@ class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final FeedDetailActivity activity;
 
-    FeedRefreshListener(final FeedDetailActivity a) {
-        activity = a;
+    FeedRefreshListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.umeng.comm.ui.utils.BroadcastUtils;
 class FeedUpdateReceiver extends BroadcastUtils.DefalutReceiver {
     final FeedDetailActivity activity;
 
-    FeedUpdateReceiver(final FeedDetailActivity a ) {
-        activity = a;
+    FeedUpdateReceiver(final FeedDetailActivity feedDetailActivity ) {
+        activity = feedDetailActivity;
     }
 
     @Override

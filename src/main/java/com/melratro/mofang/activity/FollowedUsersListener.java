@@ -14,8 +14,8 @@ class FollowedUsersListener implements Listeners.FetchListener<FansResponse> {
 
     final UMUserListActivity activity;
 
-    FollowedUsersListener(final UMUserListActivity ac) {
-        activity = ac;
+    FollowedUsersListener(final UMUserListActivity userListActivity) {
+        activity = userListActivity;
     }
 
     @Override

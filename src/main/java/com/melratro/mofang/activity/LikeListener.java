@@ -9,8 +9,8 @@ class LikeListener extends Listeners.SimpleFetchListener<SimpleResponse> {
 
     final FeedDetailActivity activity;
 
-    LikeListener(final FeedDetailActivity a) {
-        activity = a;
+    LikeListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

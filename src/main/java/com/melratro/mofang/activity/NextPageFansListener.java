@@ -15,8 +15,8 @@ class NextPageFansListener implements Listeners.FetchListener<FansResponse> {
 
     final UMUserListActivity activity;
 
-    NextPageFansListener(final UMUserListActivity ac) {
-        activity = ac;
+    NextPageFansListener(final UMUserListActivity userListActivity) {
+        activity = userListActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class SendCommentListener implements Listeners.FetchListener<SimpleResponse> {
 
     final FeedDetailActivity activity;
 
-    SendCommentListener(final FeedDetailActivity a) {
-        activity = a;
+    SendCommentListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class UnlikeListener extends Listeners.SimpleFetchListener<SimpleResponse> {
 
     final FeedDetailActivity activity;
 
-    UnlikeListener(final FeedDetailActivity a) {
-        activity = a;
+    UnlikeListener(final FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
     }
 
     @Override

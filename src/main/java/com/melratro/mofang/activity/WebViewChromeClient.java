@@ -10,8 +10,8 @@ class WebViewChromeClient extends WebChromeClient {
 
     final WebViewActivity activity;
 
-    WebViewChromeClient(final WebViewActivity a) {
-        activity = a;
+    WebViewChromeClient(final WebViewActivity webViewActivity) {
+        activity = webViewActivity;
     }
 
     @Override

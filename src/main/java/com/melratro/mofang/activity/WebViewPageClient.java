@@ -8,8 +8,8 @@ class WebViewPageClient extends WebViewClient {
 
     final WebViewActivity activity;
 
-    WebViewPageClient(final WebViewActivity a) {
-        activity = a;
+    WebViewPageClient(final WebViewActivity webViewActivity) {
+        activity = webViewActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class WebViewProgressClient extends WebChromeClient {
 
     final WebViewActivity activity;
 
-    WebViewProgressClient(final WebViewActivity a) {
-        activity = a;
+    WebViewProgressClient(final WebViewActivity webViewActivity) {
+        activity = webViewActivity;
     }
 
     @Override
