@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
         initSwipeBack();
         this.logoImage = (ImageView) findViewById(R.id.about_image);
         this.logoImage.setOnClickListener(this);
-        new Handler().postDelayed(new AboutDelayRunnable(this), 500);
+        new Handler().postDelayed(new ShowAboutLogoRunnable(this), 500);
         this.versionText = (TextView) findViewById(R.id.about_version);
         // The version name is shown with a V prefix.
         this.versionText.setText("V" + DeviceUtils.getVersionName(this.context));

@@ -82,8 +82,8 @@ public class CommunityActivity extends BaseActivity {
         // This has to follow setupViewPager so the tabs take their titles from the adapter that is
         // already set.
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // The refresh runs 500 ms after setup.
-        new Handler().postDelayed(new CommunityRefreshRunnable(this), 500);
+        // The fade-in runs 500 ms after setup.
+        new Handler().postDelayed(new ShowCommunityViewsRunnable(this), 500);
     }
 
     /**

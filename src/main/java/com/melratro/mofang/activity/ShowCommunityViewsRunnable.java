@@ -2,11 +2,11 @@ package com.melratro.mofang.activity;
 
 import com.melratro.mofang.util.KeyboardUtils;
 
-class CommunityRefreshRunnable implements Runnable {
+class ShowCommunityViewsRunnable implements Runnable {
 
     final CommunityActivity activity;
 
-    CommunityRefreshRunnable(final CommunityActivity communityActivity) {
+    ShowCommunityViewsRunnable(final CommunityActivity communityActivity) {
         activity = communityActivity;
     }
 

@@ -2,10 +2,10 @@ package com.melratro.mofang.activity;
 
 import com.melratro.mofang.util.KeyboardUtils;
 
-class AboutDelayRunnable implements Runnable {
+class ShowAboutLogoRunnable implements Runnable {
 	final AboutActivity aboutActivity;
 
-	AboutDelayRunnable(AboutActivity aboutActivity) {
+	ShowAboutLogoRunnable(AboutActivity aboutActivity) {
 		this.aboutActivity = aboutActivity;
 	}
 
