@@ -21,7 +21,7 @@ class AgeUpdateListener implements Listeners.CommListener {
 
     @Override
     public void onComplete(Response response) {
-        handleAgeUpdateResponse((Response) response);
+        handleAgeUpdateResponse(response);
     }
 
     /**

@@ -78,7 +78,7 @@ public class CommunityActivity extends BaseActivity {
             setupViewPager(this.viewPager);
         }
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        this.tabLayout.setTabMode(1);
+        this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // This has to follow setupViewPager so the tabs take their titles from the adapter that is
         // already set.
         this.tabLayout.setupWithViewPager(this.viewPager);

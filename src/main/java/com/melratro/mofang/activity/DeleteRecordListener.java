@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.melratro.mofang.R;
 import com.melratro.mofang.callback.BundleResultCallback;
-import com.melratro.mofang.model.SolveRecord;
 import com.melratro.mofang.util.ToastUtil;
 
 /**
@@ -27,7 +26,7 @@ class DeleteRecordListener implements BundleResultCallback {
             if (owner.host.recordLoader != null) {
                 // Storage is deleted first, keyed by start time; the same index then removes the
                 // in-memory entry.
-                owner.host.recordLoader.deleteByCreateTime(((SolveRecord) owner.host.records.get(position - 1)).getStartTime());
+                owner.host.recordLoader.deleteByCreateTime(owner.host.records.get(position - 1).getStartTime());
                 owner.host.records.remove(position - 1);
                 owner.host.recordAdapter.updateData(owner.host.records);
                 owner.host.refreshHeader();

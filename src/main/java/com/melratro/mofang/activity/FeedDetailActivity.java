@@ -198,7 +198,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
             // Tags are stored in one string separated by "&". A string without "&" is a single
             // tag.
             if (customField.contains("&")) {
-                tagList.addAll((List<String>) CommonUtil.toList(customField.split("&")));
+                tagList.addAll(CommonUtil.toList(customField.split("&")));
             } else {
                 tagList.add(customField);
             }

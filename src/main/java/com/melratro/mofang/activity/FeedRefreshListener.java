@@ -22,8 +22,7 @@ class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             activity.loadComments();
 
             // Reset the refresh state after 3 seconds
-            Handler handler = new Handler();
-            handler.postDelayed(new FeedRefreshDoneRunnable(this), 3000);
+            new Handler().postDelayed(new FeedRefreshDoneRunnable(this), 3000);
         }
     }
 }

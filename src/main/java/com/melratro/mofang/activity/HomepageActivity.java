@@ -177,7 +177,7 @@ public class HomepageActivity extends BaseActivity {
             List<String> tagList = new ArrayList<String>();
 
             if (customField.contains("&")) {
-                tagList.addAll((List<String>) CommonUtil.toList(customField.split("&")));
+                tagList.addAll(CommonUtil.toList(customField.split("&")));
             } else {
                 tagList.add(customField);
             }

@@ -45,7 +45,7 @@ class HomepageProfileListener implements Listeners.FetchListener<ProfileResponse
                 activity.fansCountView.setText(String.valueOf(activity.fansCount));
                 activity.followCount = response.result.followCount;
                 activity.followCountView.setText(String.valueOf(activity.followCount));
-                activity.likeCountView.setText("x " + String.valueOf(response.result.likedCount));
+                activity.likeCountView.setText("x " + response.result.likedCount);
 
                 // The extra user record is fetched only when the response carries a sourceUid.
                 String thirdUserId = response.sourceUid;

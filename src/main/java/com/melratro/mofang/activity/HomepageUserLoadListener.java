@@ -35,7 +35,7 @@ class HomepageUserLoadListener implements AVObjectResultCallback {
                 // An empty sign shows a placeholder text.
                 parent.activity.signView.setText(TextUtils.isEmpty(user.getString("sign")) ? "这个人比较懒，啥都没写~╮(╯▽╰)╭~" : user.getString("sign"));
                 //获得注册时间
-                parent.activity.regDateView.setText(DateUtils.formatDateTime(parent.activity.context, user.getCreatedAt().getTime(), 32768));
+                parent.activity.regDateView.setText(DateUtils.formatDateTime(parent.activity.context, user.getCreatedAt().getTime(), DateUtils.FORMAT_ABBREV_WEEKDAY));
             }
         }
     }

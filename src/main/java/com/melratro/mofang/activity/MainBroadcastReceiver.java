@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.support.v4.view.GravityCompat;
 
 import com.melratro.mofang.cloud.CloudService;
 
@@ -25,9 +26,9 @@ class MainBroadcastReceiver extends BroadcastReceiver{
         } else if (intent.getAction().equals("com.melratro.mofang.UnreadMessageReceived")) {
             host.refreshContent();
         } else if (intent.getAction().equals("com.melratro.mofang.ChangeTheme")) {
-            // 8388611 is Gravity.START: close the drawer if it is open
-            if (host.drawerLayout.isDrawerOpen(8388611)) {
-                host.drawerLayout.closeDrawer(8388611);
+            // Close the drawer if it is open
+            if (host.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                host.drawerLayout.closeDrawer(GravityCompat.START);
             }
             // Handler() binds to this thread's looper, so recreate runs there 500 ms after the
             // checks above.

@@ -21,8 +21,7 @@ class PortraitUpdateListener extends Listeners.SimpleFetchListener{
     @Override
     public void onComplete(Object response) {
         // A response of any other type throws ClassCastException here.
-        PortraitUploadResponse rs = (PortraitUploadResponse) response;
-        handleUploadResponse(rs);
+        handleUploadResponse((PortraitUploadResponse) response);
     }
 
     public void handleUploadResponse(PortraitUploadResponse response) {

@@ -50,7 +50,7 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
 
     @Override
     protected void initViews() {
-        user = (CommUser) getIntent().getParcelableExtra("user");
+        user = getIntent().getParcelableExtra("user");
         listType = getIntent().getIntExtra("type", 1);
         // Without a user the activity finishes; the type defaults to 1.
         if (user == null) {

@@ -6,7 +6,7 @@ import com.melratro.mofang.util.KeyboardUtils;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.nets.responses.SimpleResponse;
 
-class VerifyUserNameListener extends Listeners.SimpleFetchListener
+class VerifyUserNameListener extends Listeners.SimpleFetchListener<SimpleResponse>
 {
   final NicknameCheckCallback owner;
 
@@ -16,9 +16,9 @@ class VerifyUserNameListener extends Listeners.SimpleFetchListener
   }
 
   @Override
-  public void onComplete(Object o)
+  public void onComplete(SimpleResponse response)
   {
-    handleResponse((SimpleResponse)o);
+    handleResponse(response);
   }
 
   /**
