@@ -39,7 +39,6 @@ class CommentClickListener implements BundleResultCallback {
                     activity.atView.setText("回复@ " + activity.replyTo.name);
                     activity.atView.setVisibility(View.VISIBLE);
                 }
-            } else if (StringUtils.isEqual(type, "delete")) {
             }
         }
     }

@@ -213,7 +213,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
                     // The header shows at most three tags. For example, "a&b&c&d" shows a, b and
                     // c.
                     if (tagLayout.getChildCount() < 3) {
-                        tagLayout.addView(TagView.create(context, (tag)));
+                        tagLayout.addView(TagView.create(context, tag));
                     } else {
                         break;
                     }

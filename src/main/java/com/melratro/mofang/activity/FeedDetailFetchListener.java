@@ -19,7 +19,7 @@ class FeedDetailFetchListener extends Listeners.SimpleFetchListener<FeedItemResp
 	}
 
 	public void handleResponse(FeedItemResponse response) {
-		Logger.logError("getFeedList \n" + (response).toString());
+		Logger.logError("getFeedList \n" + response.toString());
 
 		// errCode 0 means success. feedItem must be stored before bindFeedData and loadComments
 		// run; any other code only shows a toast.

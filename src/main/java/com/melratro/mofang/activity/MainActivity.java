@@ -262,9 +262,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         } else if (id == R.id.nav_favorite) {
             ToastUtil.showToast("暂未开通");
-            if (UserProfile.requireLogin(context)) {
-
-            }
+            UserProfile.requireLogin(context);
         } else if (id == R.id.nav_about) {
             Navigator.openAbout(context);
         } else if (id == R.id.nav_feedback) {

@@ -56,6 +56,5 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

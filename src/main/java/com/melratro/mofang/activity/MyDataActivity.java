@@ -350,11 +350,7 @@ public class MyDataActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (uploadingAvatar != null) {
-            try {
-                uploadingAvatar = null;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            uploadingAvatar = null;
         }
         if (avatarFile != null) {
             try {

@@ -71,7 +71,6 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -28,7 +28,6 @@ class PortraitUpdateListener extends Listeners.SimpleFetchListener{
         // The response is logged whatever its errCode. A null response throws when toString is
         // called.
         Logger.logError("updateUserProtrait  " + response.toString());
-        if (CommunityHelper.handleErrorCode(response.errCode)) {
-        }
+        CommunityHelper.handleErrorCode(response.errCode);
     }
 }

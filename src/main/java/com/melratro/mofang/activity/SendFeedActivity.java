@@ -94,9 +94,9 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         warningTips.getPaint().setAntiAlias(true);
         warningTips.setOnClickListener(this);
         warningCheckBox.setChecked(AppPreferences.isSendFeedWarning(context));
-        warningCheckBox.setOnCheckedChangeListener(new SendFeedCheckListener(SendFeedActivity.this));
+        warningCheckBox.setOnCheckedChangeListener(new SendFeedCheckListener(this));
         imageView = (ImageView) findViewById(R.id.sendfeed_image);
-        imageView.setOnClickListener(new PickImageClickListener(SendFeedActivity.this));
+        imageView.setOnClickListener(new PickImageClickListener(this));
     }
 
     @Override
@@ -138,11 +138,11 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                             if (contentEditText.getText().toString().length() >= 5) {
                                 submitFeed();
                             } else {
-                                KeyboardUtils.shakeView(SendFeedActivity.this, contentEditText);
+                                KeyboardUtils.shakeView(this, contentEditText);
                                 ToastUtil.showCustomToast("请输入至少5个字，不然太水了~", R.color.red);
                             }
                         } else {
-                            KeyboardUtils.shakeView(SendFeedActivity.this, contentEditText);
+                            KeyboardUtils.shakeView(this, contentEditText);
                             ToastUtil.showCustomToast("请输入内容~", R.color.red);
                         }
                     }
@@ -159,7 +159,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
              * 查看社区文明条款
              */
             case R.id.sendfeed_warning_tips:
-                DialogHelper.getInstance().showDialog(context, "社区文明条款", "尊敬的" + CommunityHelper.getDisplayName(context) + ",您好！\n在社区中不得发布任何关于黄、赌、毒、血腥暴力以及其他不良和违法的内容，如有发现，将以封号处理，严重者将上给国家。\n祝您早日进sub10~ O(∩_∩)O ~", "", "知道了", new ReadWarningListener(SendFeedActivity.this));
+                DialogHelper.getInstance().showDialog(context, "社区文明条款", "尊敬的" + CommunityHelper.getDisplayName(context) + ",您好！\n在社区中不得发布任何关于黄、赌、毒、血腥暴力以及其他不良和违法的内容，如有发现，将以封号处理，严重者将上给国家。\n祝您早日进sub10~ O(∩_∩)O ~", "", "知道了", new ReadWarningListener(this));
                 break;
             default:
                 break;
@@ -186,7 +186,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         feedItem.type = feedItem.creator.permisson == CommUser.Permisson.ADMIN ? 1 : 0;
         Log.e("TAG", " @@@ my new Feed = " + feedItem);
         // The result is handled by PostFeedListener, not here.
-        CommunityHelper.getSdk().postFeed(feedItem, new PostFeedListener(SendFeedActivity.this));
+        CommunityHelper.getSdk().postFeed(feedItem, new PostFeedListener(this));
     }
 
 
@@ -229,7 +229,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
             // ImageUploadCallback, given the original path, handles the upload result.
             if (imageFile != null) {
                 Logger.logError("imageAvFile size = " + imageFile.getSize());
-                imageFile.saveInBackground(new ImageUploadCallback(SendFeedActivity.this, filePath));
+                imageFile.saveInBackground(new ImageUploadCallback(this, filePath));
             } else {
                 ToastUtil.showCustomToast("图片获取失败", R.color.red);
                 ProgressDialogHelper.getInstance().dismiss();

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                 if (AVUser.getCurrentUser()!=null){
                     // Logging out happens only through LogoutDialogListener, after the user
                     // confirms.
-                    DialogHelper.getInstance().showDialog(context, "提示", "确定要退出当前账号？", "取消", "确定", new LogoutDialogListener(SettingActivity.this));
+                    DialogHelper.getInstance().showDialog(context, "提示", "确定要退出当前账号？", "取消", "确定", new LogoutDialogListener(this));
                 }else {
                     ToastUtil.showToast("您还没有登录哦~");
                 }

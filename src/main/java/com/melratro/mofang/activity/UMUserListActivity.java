@@ -74,7 +74,7 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
         listView.setOnScrollListener(this);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.red_bg, R.color.green_bg, R.color.blue_bg, R.color.yellow_bg);
-        refreshLayout.setOnRefreshListener(new UserListRefreshListener(UMUserListActivity.this));
+        refreshLayout.setOnRefreshListener(new UserListRefreshListener(this));
         loadUsers();
     }
 
@@ -115,7 +115,7 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
                 CommunityHelper.getSdk().fetchFollowedUser(user.id, new FollowedUsersListener(this));
                 break;
             case 2:
-                CommunityHelper.getSdk().fetchFans(user.id, new FansListListener(UMUserListActivity.this));
+                CommunityHelper.getSdk().fetchFans(user.id, new FansListListener(this));
 
                 break;
             default:
@@ -166,10 +166,6 @@ public class UMUserListActivity extends BaseActivity implements ListView.OnScrol
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            default:
-                break;
-        }
 
     }
 

@@ -61,11 +61,11 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setAppCachePath(databasePath);
         webSettings.setAppCacheEnabled(true);
         webView.loadUrl(url);
-        webView.setWebChromeClient(new WebViewChromeClient(WebViewActivity.this));
-        webView.setWebViewClient(new WebViewPageClient(WebViewActivity.this));
+        webView.setWebChromeClient(new WebViewChromeClient(this));
+        webView.setWebViewClient(new WebViewPageClient(this));
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
-        webView.setWebChromeClient(new WebViewProgressClient(WebViewActivity.this));
+        webView.setWebChromeClient(new WebViewProgressClient(this));
         ImageLoader.getInstance().displayDrawable(loadingImage,R.drawable.gif_cube);
     }
 
