@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A5 (account), each driven from the screen that opens it, then the rules they rest on. */
+/** The account screens, each driven from the screen that opens it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +90,7 @@ public class AccountJobsTest {
         return open(nextStarted());
     }
 
-    /** A1: from Main's drawer avatar, log in; the login screen closes and Main shows the nickname. */
+    /** From Main's drawer avatar, log in; the login screen closes and Main shows the nickname. */
     @Test
     public void logIn() throws Exception {
         signUp("13800000001", "secret1", "Alice", true);
@@ -106,7 +106,7 @@ public class AccountJobsTest {
         assertEquals(CommunityHelper.getLoginUser().id, AVUser.getCurrentUser().getString("umId"));
     }
 
-    /** A1 rules: phone 11 digits starting with 1, password 6 or more; a wrong password fails. */
+    /** Login rules: phone 11 digits starting with 1, password 6 or more; a wrong password fails. */
     @Test
     public void loginRulesAndWrongPassword() throws Exception {
         signUp("13800000001", "secret", "Alice", true);
@@ -139,7 +139,7 @@ public class AccountJobsTest {
         return msg.substring(msg.length() - 6);
     }
 
-    /** A2: from the login screen, get an SMS code (60 s countdown), register, both screens close. */
+    /** From the login screen, get an SMS code (60 s countdown), register, both screens close. */
     @Test
     public void register() throws Exception {
         LoginActivity login = openLogin();
@@ -168,7 +168,7 @@ public class AccountJobsTest {
         assertEquals(CommunityHelper.getLoginUser().id, user.getString("umId"));
     }
 
-    /** A2 rules: a used phone gets no code, a wrong code and a taken nickname stop the sign-up. */
+    /** Sign-up rules: a used phone gets no code, a wrong code and a taken nickname stop the sign-up. */
     @Test
     public void registerErrors() throws Exception {
         signUp("13800000001", "secret", "Alice", true);
@@ -203,7 +203,7 @@ public class AccountJobsTest {
         assertEquals("注册失败", toast());
     }
 
-    /** A3: from the login screen, ask for a reset mail; the button cools down for 60 s. */
+    /** From the login screen, ask for a reset mail; the button cools down for 60 s. */
     @Test
     public void resetPassword() throws Exception {
         AVUser user = signUp("13800000001", "secret", "Alice", true);
@@ -223,7 +223,7 @@ public class AccountJobsTest {
         assertEquals("重置密码", button.getText().toString());
     }
 
-    /** A3 rule: a malformed email sends nothing and keeps the button free. */
+    /** Reset rule: a malformed email sends nothing and keeps the button free. */
     @Test
     public void resetPasswordNeedsEmail() {
         ChangePasswordActivity reset = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
@@ -239,7 +239,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(MyDataActivity.class, nextStarted()).setup();
     }
 
-    /** A4: from Main's drawer avatar, the profile shows; nickname, avatar, birthday and email change. */
+    /** From Main's drawer avatar, the profile shows; nickname, avatar, birthday and email change. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myProfile() throws Exception {
@@ -295,7 +295,7 @@ public class AccountJobsTest {
         assertEquals("me@example.com（未验证）", text(my, R.id.mydata_email_tv));
     }
 
-    /** A4 rules: edits are cut to their length and empty ones refused; a set nickname and the gender stay. */
+    /** Profile rules: edits are cut to their length and empty ones refused; a set nickname and the gender stay. */
     @Test
     public void profileRules() throws Exception {
         signUp("13800000001", "secret", "Alice", true);
@@ -314,7 +314,7 @@ public class AccountJobsTest {
         assertNull(nextStarted());
     }
 
-    /** A5: a location fix after launch is saved on the user and kept for the nearby list. */
+    /** A location fix after launch is saved on the user and kept for the nearby list. */
     @Test
     public void locationFix() throws Exception {
         AVUser user = signUp("13800000001", "secret", "Alice", true);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C4: the community's tabs and pages, posting, likes and the feed menu. */
+/** The community's tabs and pages, posting, likes and the feed menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobTest {
     /** A listener for the SDK calls a test makes as another user would. */
@@ -160,7 +160,7 @@ public class CommunityJobTest {
     }
 
     @Test
-    public void c1TabsRefreshAndPaging() throws Exception {
+    public void tabsRefreshAndPaging() throws Exception {
         bobPostsThenAliceOpens(25);
         assertEquals("最新", ((TabLayout) community.findViewById(R.id.tabs)).getTabAt(2).getText());
         ListView latest = list(tab(2));
@@ -201,7 +201,7 @@ public class CommunityJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void c2PostFeedWithPicture() throws Exception {
+    public void postFeedWithPicture() throws Exception {
         bobPostsThenAliceOpens(0);
         community.findViewById(R.id.fab).performClick();
         SendFeedActivity send = open(nextStarted());
@@ -251,7 +251,7 @@ public class CommunityJobTest {
     }
 
     @Test
-    public void c3LikeAndUnlikeInListAndDetail() throws Exception {
+    public void likeAndUnlikeInListAndDetail() throws Exception {
         bobPostsThenAliceOpens(1);
         View latest = tab(2);
         View feed = row(list(latest), 0);
@@ -287,7 +287,7 @@ public class CommunityJobTest {
     }
 
     @Test
-    public void c4ReportOthersFeedAndDeleteOnlyOwn() throws Exception {
+    public void reportOthersFeedAndDeleteOnlyOwn() throws Exception {
         bobPostsThenAliceOpens(1);
         post("Alice 1");
         post("Alice 2");

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C5, C11, C12: a feed's detail with its comments, the photo viewer and the photo gallery. */
+/** A feed's detail with its comments, the photo viewer and the photo gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailJobTest {
     private FeedDetailActivity detail;
@@ -107,7 +107,7 @@ public class FeedDetailJobTest {
     }
 
     @Test
-    public void c5CommentsPagingCommentAndReply() throws Exception {
+    public void commentsPagingCommentAndReply() throws Exception {
         assertTrue(Robolectric.buildActivity(FeedDetailActivity.class).setup().get().isFinishing());
         aliceOpensBobsFeed(21);
         View header = row(comments, 0);
@@ -161,7 +161,7 @@ public class FeedDetailJobTest {
     }
 
     @Test
-    public void c11PhotoViewerZoomsSavesAndCloses() throws Exception {
+    public void photoViewerZoomsSavesAndCloses() throws Exception {
         aliceOpensBobsFeed(0);
         row(comments, 0).findViewById(R.id.layout_postdetail_image).performClick();
         Intent viewer = nextStarted();
@@ -183,7 +183,7 @@ public class FeedDetailJobTest {
     }
 
     @Test
-    public void c12PhotoGalleryPages() throws Exception {
+    public void photoGalleryPages() throws Exception {
         aliceOpensBobsFeed(0);
         List<Map<String, String>> photos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C6-C10: homepages, follows and fans, one user's feeds, nearby users and messages. */
+/** Homepages, follows and fans, one user's feeds, nearby users and messages. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class PeopleJobTest {
@@ -79,7 +79,7 @@ public class PeopleJobTest {
     }
 
     @Test
-    public void c6HomepageFollowUnfollowAndCards() throws Exception {
+    public void homepageFollowUnfollowAndCards() throws Exception {
         bob();
         HomepageActivity home = aliceOpensBobsHomepage();
         assertEquals("Bob", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
@@ -108,7 +108,7 @@ public class PeopleJobTest {
     }
 
     @Test
-    public void c7FansAndFollowsLists() throws Exception {
+    public void fansAndFollowsLists() throws Exception {
         assertTrue(Robolectric.buildActivity(UMUserListActivity.class).setup().get().isFinishing());
         CommUser bobInCommunity = bob();
         for (int i = 0; i <= 20; i++) {
@@ -143,7 +143,7 @@ public class PeopleJobTest {
     }
 
     @Test
-    public void c8OwnFeedsPagedAndDeleted() throws Exception {
+    public void ownFeedsPagedAndDeleted() throws Exception {
         assertTrue(Robolectric.buildActivity(FeedListActivity.class).setup().get().isFinishing());
         signUp("13800000001", "secret1", "Alice", true);
         for (int i = 1; i <= 21; i++) post("Alice " + i);
@@ -181,7 +181,7 @@ public class PeopleJobTest {
     }
 
     @Test
-    public void c9NearbyShowsOthersWhoChoseTo() throws Exception {
+    public void nearbyShowsOthersWhoChoseTo() throws Exception {
         AVUser near = located("13800000002", "Bob", true, true, 30.001);
         located("13800000003", "Carol", true, false, 30.002);
         located("13800000004", "Dave", false, true, 30.003);
@@ -213,7 +213,7 @@ public class PeopleJobTest {
     }
 
     @Test
-    public void c10ReceivedCommentsAndNotifications() throws Exception {
+    public void receivedCommentsAndNotifications() throws Exception {
         signUp("13800000001", "secret1", "Alice", true);
         String feed = post("Alice 1");
         CommUser alice = CommunityHelper.getLoginUser();

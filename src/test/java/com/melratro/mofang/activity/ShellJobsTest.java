@@ -56,12 +56,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs S1-S8 (start and shell), each driven from the screen that opens it. */
+/** The start and the shell screens, each driven from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShellJobsTest {
 
-    /** S1: a later launch shows both phrases and the app name, then opens MainActivity. */
+    /** A later launch shows both phrases and the app name, then opens MainActivity. */
     @Test
     public void launchShowsPhrasesThenMain() {
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "hadOpenedApp", true);
@@ -77,7 +77,7 @@ public class ShellJobsTest {
         assertOpened(MainActivity.class);
     }
 
-    /** S2: the first launch opens the guide; its pages swipe to the end page, whose card opens Main. */
+    /** The first launch opens the guide; its pages swipe to the end page, whose card opens Main. */
     @Test
     public void guideEndsInMain() throws Exception {
         Robolectric.buildActivity(LoadingActivity.class).setup();
@@ -95,7 +95,7 @@ public class ShellJobsTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** S2: a recreated guide (rotation) keeps each page's own content. */
+    /** A recreated guide (rotation) keeps each page's own content. */
     @Test
     public void guidePagesSurviveRecreation() {
         ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
@@ -110,7 +110,7 @@ public class ShellJobsTest {
         assertTrue(titles.toString(), titles.contains("交流") && titles.contains("分享"));
     }
 
-    /** S3: cards, drawer header with the newest side image, drawer items, menu pages, welcome dialog. */
+    /** Cards, drawer header with the newest side image, drawer items, menu pages, welcome dialog. */
     @Test
     public void mainOpensEverything() throws Exception {
         sideImage(Color.RED);
@@ -155,7 +155,7 @@ public class ShellJobsTest {
         }
     }
 
-    /** S4: the newest ten tutorials, the rest at the bottom, a tap opens the url. */
+    /** The newest ten tutorials, the rest at the bottom, a tap opens the url. */
     @Test
     public void studyPagesAndOpensTutorial() throws Exception {
         for (int i = 1; i <= 12; i++) {
@@ -180,7 +180,7 @@ public class ShellJobsTest {
         assertEquals("http://study/教程12", web.getStringExtra("url"));
     }
 
-    /** S5: the page loads under its title; back, forward, reload and close. */
+    /** The page loads under its title; back, forward, reload and close. */
     @Test
     public void webPageMenu() throws Exception {
         MainActivity main = openMain();
@@ -200,7 +200,7 @@ public class ShellJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** S6: the version, the logo fading in, the thanks snackbar. */
+    /** The version, the logo fading in, the thanks snackbar. */
     @Test
     public void aboutShowsVersionAndThanks() throws Exception {
         MainActivity main = openMain();
@@ -216,7 +216,7 @@ public class ShellJobsTest {
                 text(about.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
     }
 
-    /** S7: fifteen characters are saved as a cloud Feedback from the user, and the field clears. */
+    /** Fifteen characters are saved as a cloud Feedback from the user, and the field clears. */
     @Test
     public void feedbackIsSaved() throws Exception {
         AVUser me = TestSupport.signUp("13800000001", "secret1", "小明", false);
@@ -233,7 +233,7 @@ public class ShellJobsTest {
         assertEquals("提交成功，感谢您的反馈~", toast());
     }
 
-    /** S8 (from Main greeting the user): clear the cache, pick a theme (Main recreates itself in it), log out. */
+    /** From Main greeting the user: clear the cache, pick a theme (Main recreates itself in it), log out. */
     @Test
     public void settingsThemeAndLogout() throws Exception {
         TestSupport.signUp("13800000002", "secret2", "小红", true);

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs T1-T4: the timer, its settings, the records and their graph. */
+/** The timer, its settings, the records and their graph. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.melratro.mofang.activity") // the timer reads the Robolectric clock
 public class TimerJobsTest {
