@@ -12,9 +12,8 @@ class ScrambleCacheCleaner implements Runnable {
 
     @Override
     public void run() {
-        // Calls newScramble and then stop on every cacher in the map.
-        // The map is cleared only after the loop, since the loop walks its own
-        // key set.
+        // Calls newScramble and then stop on every cacher in the map. The map is cleared only
+        // after the loop, since the loop walks its own key set.
         if (activity.scrambleCachers != null) {
             Set<String> puzzles = activity.scrambleCachers.keySet();
             if (puzzles != null) {

@@ -244,11 +244,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         // The uploaded AVFile stays (the posted feed points to it); only the local JPEG is
         // dropped on destroy. Exceptions are swallowed so teardown goes on.
         if (imageFile != null) {
-            try {
-                imageFile = null;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            imageFile = null;
         }
         if (compressedFile != null) {
             try {
